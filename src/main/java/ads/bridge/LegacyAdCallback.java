@@ -1,0 +1,8 @@
+package ads.bridge;
+
+/**
+ * Declares no members; implementers need only AdCallback's methods.
+ */
+@Deprecated
+public interface LegacyAdCallback extends AdCallback {
+}

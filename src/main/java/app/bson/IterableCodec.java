@@ -1,0 +1,116 @@
+package app.bson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.UUID;
+
+import app.bsoncore.BaseDocumentReader;
+import app.bsoncore.BaseDocumentWriter;
+import app.bsoncore.DocumentReader;
+import app.bsoncore.DocumentWriter;
+import app.bsoncore.ValueTransformer;
+import app.bsoncore.ValueType;
+import app.codecconfig.CodecLookup;
+import app.typecodec.TypeCodecTable;
+
+public final class IterableCodec implements Codec {
+
+  public final CodecLookup registry;
+
+  public final TypeCodecTable valueCodecs;
+
+  public final ValueTransformer transformer;
+
+  public final int depth;
+
+
+  /**
+   * A null transformer is replaced by a default one; depth is fixed at 4.
+   */
+  public IterableCodec(CodecLookup registry,BsonTypeClassMap bsonTypeClassMap,ValueTransformer transformer) {
+
+    com.google.android.gms.internal.ads.k_2.i(bsonTypeClassMap, "bsonTypeClassMap");
+    this.transformer = transformer == null ? new androidx.activity.m_2() : transformer;
+
+    TypeCodecTable typeCodecs = new TypeCodecTable(bsonTypeClassMap,registry);
+    this.registry = registry;
+    this.valueCodecs = typeCodecs;
+    this.depth = 4;
+  }
+
+
+  @Override
+  public Object decode(DocumentReader reader, DecoderContext context) {
+    ArrayList iterable;
+    BaseDocumentReader bsonReader = (BaseDocumentReader) reader;
+
+    bsonReader.readStartArray();
+    iterable = new ArrayList<>();
+    // An empty array yields an empty list; elements keep their array order, nulls included.
+    while (bsonReader.readBsonType() != ValueType.END_OF_DOCUMENT) {
+
+        ValueType bsonType = bsonReader.currentBsonType;
+        Object obj = null;
+        // Nulls are added directly and never passed to the transformer.
+        if (bsonType == ValueType.NULL) {
+          bsonReader.readNull();
+        } else {
+          Decoder decoder = valueCodecs.get(bsonType);
+          if (bsonType == ValueType.BINARY) {
+            bsonReader.verifyBsonType("readBinaryData", ValueType.BINARY);
+            // Only 16-byte binaries are reconsidered: with depth 4, subtypes 3 and 4 both switch
+            // to the registry's UUID codec, others keep the table's decoder.
+            if (bsonReader.peekBinarySize() == 16) {
+              bsonReader.verifyBsonType("readBinaryData", ValueType.BINARY);
+              byte subtype = bsonReader.peekBinarySubType();
+              int depth = this.depth;
+              if (subtype != 3) {
+                if (subtype == 4 && (depth == 4 || depth == 2)) {
+                  decoder = this.registry.get(UUID.class);
+                }
+              } else if (depth == 4 || depth == 3 || depth == 5) {
+                decoder = this.registry.get(UUID.class);
+              }
+            }
+          }
+          // Unlike MapCodec, a 16-byte binary result here still goes through the transformer.
+          obj = transformer.transform(decoder.decode(bsonReader, context));
+        }
+        iterable.add(obj);
+      }
+      bsonReader.readEndArray();
+    return iterable;
+
+  }
+
+  @Override
+  public void encode(Object value, DocumentWriter writer, CodecEncoder encoderContext) {
+    Iterable values = (Iterable) value;
+    BaseDocumentWriter bsonWriter = (BaseDocumentWriter) writer;
+
+    bsonWriter.writeStartArray();
+    Iterator iterator = values.iterator();
+    while (iterator.hasNext()) {
+      Object next = iterator.next();
+
+      if (next == null) {
+        bsonWriter.writeNull();
+      } else {
+        Class<?> clazz = next.getClass();
+        // Each element's runtime class picks its codec, so one iterable may mix types.
+        Codec codec = registry.get(clazz);
+
+        encoderContext.encode(codec, bsonWriter, next);
+
+      }
+    }
+    bsonWriter.writeEndArray();
+  }
+
+  @Override
+  public Class<Iterable> getEncoderClass()
+  {
+    return Iterable.class;
+  }
+
+}

@@ -1,0 +1,78 @@
+package app.contracts;
+
+import android.content.Intent;
+
+import androidx.activity.result.c_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import collectionutils.CollectionSizes;
+import collectionutils.EmptyMapValue;
+import collectionutils.MapBuilders;
+
+import tuples.ValuePair;
+
+public final class PermissionsResultContract extends c_2 {
+   @Override
+   public final Object x(Intent intent, int resultCode) {
+      Map emptyResult = EmptyMapValue.INSTANCE;
+      // -1 is RESULT_OK. Any other code, or a null intent, yields an empty map.
+      if (resultCode != -1) {
+         return emptyResult;
+      } else if (intent == null) {
+         return emptyResult;
+      } else {
+         String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+         int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+         // If either extra is missing, the result is an empty map.
+         if (grantResults == null) {
+            return emptyResult;
+         } else if (permissions == null) {
+            return emptyResult;
+         } else {
+            ArrayList granted = new ArrayList(grantResults.length);
+
+            int index;
+            int count;
+            for(index = 0, count = grantResults.length; index < count; ++index) {
+               boolean isGranted;
+               // 0 is PackageManager.PERMISSION_GRANTED; every other value counts as denied.
+               if (grantResults[index] == 0) {
+                  isGranted = true;
+               } else {
+                  isGranted = false;
+               }
+
+               granted.add(isGranted);
+            }
+
+            ArrayList names = new ArrayList();
+            count = permissions.length;
+
+            // Null names are skipped before names and results are paired by position.
+            for(index = 0; index < count; ++index) {
+               String permission = permissions[index];
+               if (permission != null) {
+                  names.add(permission);
+               }
+            }
+
+            Iterator nameIterator = names.iterator();
+            Iterator grantedIterator = granted.iterator();
+            ArrayList pairs = new ArrayList(Math.min(CollectionSizes.sizeOf(names), CollectionSizes.sizeOf(granted)));
+
+            // Pairing stops at the shorter list. For example, 3 names and 2 results give 2
+            // entries.
+            while(nameIterator.hasNext() && grantedIterator.hasNext()) {
+               Object name = nameIterator.next();
+               Object isGranted = grantedIterator.next();
+               pairs.add(new ValuePair(name, isGranted));
+            }
+
+            return MapBuilders.fromPairs(pairs);
+         }
+      }
+   }
+}

@@ -1,0 +1,40 @@
+package app.game;
+
+import com.obbelix.app.spidermate.MainActivity;
+
+public final class ActivityResultCallback extends androidx.activity.result.c_2 {
+   public final MainActivity activity;
+
+   public ActivityResultCallback(MainActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public final void k() {
+   }
+
+   @Override
+   public final void l() {
+      // The old interstitial reference is cleared and a new load is requested. n does exactly the
+      // same.
+      MainActivity activity = this.activity;
+      activity.interstitialAd = null;
+      activity.loadInterstitialAd();
+   }
+
+   @Override
+   public final void n(q2.a_2 ad) {
+      MainActivity activity = this.activity;
+      activity.interstitialAd = null;
+      activity.loadInterstitialAd();
+   }
+
+   @Override
+   public final void o() {
+   }
+
+   @Override
+   public final void q() {
+   }
+}

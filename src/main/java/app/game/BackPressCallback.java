@@ -1,0 +1,30 @@
+package app.game;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.obbelix.app.spidermate.MainActivity;
+
+public final class BackPressCallback extends OnBackPressedCallback {
+   public final MainActivity activity;
+
+   public BackPressCallback(MainActivity activity) {
+      // The callback starts enabled.
+      super(true);
+
+      this.activity = activity;
+   }
+
+   @Override
+   public final void handleOnBackPressed() {
+      MainActivity activity = this.activity;
+      // Close an open card first, otherwise fall back to the default back behaviour
+      if (activity.getOpenCard() != null) {
+         activity.closeCard();
+      } else {
+         // Disabled first so the re-dispatched back press skips this callback; it stays disabled
+         // afterwards.
+         setEnabled(false);
+         activity.getOnBackPressedDispatcher().onBackPressed();
+      }
+   }
+}

@@ -1,0 +1,36 @@
+package app.game;
+
+import android.view.ViewGroup;
+
+/**
+ * End step of a card-copy animation. It takes the copy out of dragArea and makes the original card
+ * fully opaque again.
+ */
+public final class CardRemoveRunnable implements Runnable {
+    public final CardImageView card;
+    public final GameFragment fragment;
+    public final CardImageView copy;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int childNoDim = GameFragment.CHILD_NO_DIM;
+        GameFragment fragment = this.fragment;
+        u6.f_2.e(fragment, "this$0");
+        CardImageView copy = this.copy;
+        u6.f_2.e(copy, "$copy");
+        CardImageView cv = this.card;
+        u6.f_2.e(cv, "$cv");
+        ViewGroup viewGroup = fragment.dragArea;
+        if (viewGroup != null) {
+            viewGroup.removeView(copy);
+        }
+        // Runs even when dragArea is null.
+        cv.setAlpha(1.0f);
+    }
+
+    public CardRemoveRunnable(CardImageView copy, CardImageView card, GameFragment gameFragment) {
+        this.fragment = gameFragment;
+        this.copy = copy;
+        this.card = card;
+    }
+}

@@ -1,0 +1,22 @@
+package app.game;
+
+import android.view.View;
+
+import com.obbelix.app.spidermate.MainActivity;
+
+public final class GameSelectListener implements View.OnClickListener {
+   public final MainActivity activity;
+
+   public final Game game;
+
+   public GameSelectListener(MainActivity activity, Game game) {
+      this.activity = activity;
+      this.game = game;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Same action as GameOpenListener: opens the game through the value f() returns for its id.
+      this.activity.openGame(this.game.get_id().f());
+   }
+}

@@ -1,0 +1,103 @@
+package app.game;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obbelix.app.spidermate.MainActivity;
+import com.obbelix.app.spidermate.MainFragment;
+import com.obbelix.app.spidermate.R;
+
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmResults;
+
+/**
+ * Realm listener for MainFragment's history list, following the same flow as the playing-now
+ * listener. INITIAL creates the adapter once, UPDATE replays index ranges, and ERROR is only
+ * logged. Each delivery updates the empty-history text.
+ */
+public final class HistoryListener implements OrderedRealmCollectionChangeListener {
+    public final MainFragment fragment;
+
+    @Override // io.realm.OrderedRealmCollectionChangeListener
+    public final void onChange(Object obj, OrderedCollectionChangeSet orderedCollectionChangeSet) {
+        RealmResults collection = (RealmResults) obj;
+        int defaultState = MainFragment.DEFAULT_STATE;
+        MainFragment fragment = this.fragment;
+        u6.f_2.e(fragment, "this$0");
+        if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
+            if (fragment.historyAdapter == null) {
+                RealmResults<Attempt> realmResults = fragment.historyResults;
+                u6.f_2.b(realmResults);
+                MainActivity mainActivity = fragment.activity;
+                String userId;
+                // With no activity or no user id, "-1" is passed to the adapter.
+                if (mainActivity == null || (userId = mainActivity.userId) == null) {
+                    userId = "-1";
+                }
+                HistoryGameOpener historyGameOpener = new HistoryGameOpener(fragment);
+                // false marks this as the history list. The playing-now listener passes true.
+                GameAdapter2 gameAdapter2 = new GameAdapter2(realmResults, false, userId, historyGameOpener);
+                fragment.historyAdapter = gameAdapter2;
+                RecyclerView recyclerView = fragment.historyList;
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(gameAdapter2);
+                }
+                // The spinner is hidden (View.GONE) only on the call that creates the adapter.
+                ProgressBar pbHistory = (ProgressBar) fragment.O().findViewById(R.id.pbHistory);
+                pbHistory.setVisibility(8);
+            }
+        } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.UPDATE) {
+            // deletions are applied from the last range backwards so earlier indices stay valid
+            OrderedCollectionChangeSet.Range[] deletions = orderedCollectionChangeSet.getDeletionRanges();
+            for (int length = deletions.length - 1; -1 < length; length--) {
+                OrderedCollectionChangeSet.Range deletion = deletions[length];
+                // If no adapter exists yet, the range is skipped.
+                RecyclerView.e_2 adapter = fragment.historyAdapter;
+                if (adapter != null) {
+                    adapter.a.e(deletion.startIndex, deletion.length);
+                }
+            }
+            // Insertions run after deletions. Realm reports deletion indices against the old
+            // results, and insertion and change indices against the new ones.
+            OrderedCollectionChangeSet.Range[] insertions = orderedCollectionChangeSet.getInsertionRanges();
+            u6.f_2.d(insertions, "insertions");
+            for (OrderedCollectionChangeSet.Range insertion : insertions) {
+                RecyclerView.e_2 adapter2 = fragment.historyAdapter;
+                if (adapter2 != null) {
+                    adapter2.a.d(insertion.startIndex, insertion.length);
+                }
+                RecyclerView recyclerView2 = fragment.historyList;
+                if (recyclerView2 != null) {
+                    recyclerView2.Z(0);
+                }
+            }
+            OrderedCollectionChangeSet.Range[] modifications = orderedCollectionChangeSet.getChangeRanges();
+            u6.f_2.d(modifications, "modifications");
+            for (OrderedCollectionChangeSet.Range modification : modifications) {
+                RecyclerView.e_2 adapter3 = fragment.historyAdapter;
+                if (adapter3 != null) {
+                    adapter3.a.c(modification.startIndex, modification.length);
+                }
+            }
+        } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.ERROR) {
+            q_2 host = fragment.i();
+            MainActivity mainActivity2 = host instanceof MainActivity ? (MainActivity) host : null;
+            if (mainActivity2 != null) {
+                MainActivity.log("error observing history realm " + orderedCollectionChangeSet.getError());
+            }
+        }
+        // Updated on every delivery, even ERROR. The text is visible (0) when the history is empty
+        // and gone (8) otherwise.
+        TextView tvEmptyHistory = (TextView) fragment.O().findViewById(R.id.tvEmptyHistory);
+        u6.f_2.d(collection, "collection");
+        tvEmptyHistory.setVisibility(collection.isEmpty() ? 0 : 8);
+    }
+
+    public HistoryListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+}

@@ -1,0 +1,104 @@
+package app.game;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obbelix.app.spidermate.MainActivity;
+import com.obbelix.app.spidermate.MainFragment;
+import com.obbelix.app.spidermate.R;
+
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmResults;
+
+/**
+ * Realm listener for the games being played now in MainFragment. INITIAL builds a GameAdapter2
+ * once, UPDATE replays index ranges on it, and ERROR is only logged. Every delivery then resets
+ * the empty-list text.
+ */
+public final class PlayingNowListener implements OrderedRealmCollectionChangeListener {
+    public final MainFragment fragment;
+
+    @Override // io.realm.OrderedRealmCollectionChangeListener
+    public final void onChange(Object obj, OrderedCollectionChangeSet orderedCollectionChangeSet) {
+        RealmResults collection = (RealmResults) obj;
+        int defaultState = MainFragment.DEFAULT_STATE;
+        MainFragment fragment = this.fragment;
+        u6.f_2.e(fragment, "this$0");
+        if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
+            if (fragment.playingAdapter == null) {
+                RealmResults<Attempt> realmResults = fragment.playingNow;
+                u6.f_2.b(realmResults);
+                MainActivity mainActivity = fragment.activity;
+                String userId;
+                // With no activity or no user id, the adapter gets "-1".
+                if (mainActivity == null || (userId = mainActivity.userId) == null) {
+                    userId = "-1";
+                }
+                PlayingGameOpener playingGameOpener = new PlayingGameOpener(fragment);
+                // true marks this as the playing list. The history listener passes false.
+                GameAdapter2 gameAdapter2 = new GameAdapter2(realmResults, true, userId, playingGameOpener);
+                fragment.playingAdapter = gameAdapter2;
+                RecyclerView recyclerView = fragment.playingList;
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(gameAdapter2);
+                }
+                // The progress bar is hidden (8 is View.GONE) only on the call that creates the
+                // adapter. A later INITIAL leaves it alone.
+                ProgressBar pbPlayingNow = (ProgressBar) fragment.O().findViewById(R.id.pbPlayingNow);
+                pbPlayingNow.setVisibility(8);
+            }
+        } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.UPDATE) {
+            // deletions are applied from the last range backwards so earlier indices stay valid
+            OrderedCollectionChangeSet.Range[] deletions = orderedCollectionChangeSet.getDeletionRanges();
+            for (int length = deletions.length - 1; -1 < length; length--) {
+                OrderedCollectionChangeSet.Range deletion = deletions[length];
+                // Ranges that arrive before an adapter exists are dropped.
+                RecyclerView.e_2 adapter = fragment.playingAdapter;
+                if (adapter != null) {
+                    adapter.a.e(deletion.startIndex, deletion.length);
+                }
+            }
+            // Deletions come first because Realm gives deletion indices in the old collection, and
+            // insertion and change indices in the new one.
+            OrderedCollectionChangeSet.Range[] insertions = orderedCollectionChangeSet.getInsertionRanges();
+            u6.f_2.d(insertions, "insertions");
+            for (OrderedCollectionChangeSet.Range insertion : insertions) {
+                RecyclerView.e_2 adapter2 = fragment.playingAdapter;
+                if (adapter2 != null) {
+                    adapter2.a.d(insertion.startIndex, insertion.length);
+                }
+                RecyclerView recyclerView2 = fragment.playingList;
+                if (recyclerView2 != null) {
+                    recyclerView2.Z(0);
+                }
+            }
+            OrderedCollectionChangeSet.Range[] modifications = orderedCollectionChangeSet.getChangeRanges();
+            u6.f_2.d(modifications, "modifications");
+            for (OrderedCollectionChangeSet.Range modification : modifications) {
+                RecyclerView.e_2 adapter3 = fragment.playingAdapter;
+                if (adapter3 != null) {
+                    adapter3.a.c(modification.startIndex, modification.length);
+                }
+            }
+        } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.ERROR) {
+            q_2 host = fragment.i();
+            MainActivity mainActivity2 = host instanceof MainActivity ? (MainActivity) host : null;
+            if (mainActivity2 != null) {
+                MainActivity.log("error observing playing now realm " + orderedCollectionChangeSet.getError());
+            }
+        }
+        // Runs for every state, ERROR included. The text is shown (0, View.VISIBLE) when the
+        // results are empty and hidden (8, View.GONE) otherwise.
+        TextView tvEmptyPlaying = (TextView) fragment.O().findViewById(R.id.tvEmptyPlaying);
+        u6.f_2.d(collection, "collection");
+        tvEmptyPlaying.setVisibility(collection.isEmpty() ? 0 : 8);
+    }
+
+    public PlayingNowListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+}

@@ -1,0 +1,72 @@
+package app.table;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import app.json.JsonOutput;
+import app.json.ValueConverter;
+
+public class ScalarWriter
+  implements ValueConverter
+{
+
+  
+  /**
+   * Kind 0 falls into the date branch of write.
+   */
+  public ScalarWriter()
+  {
+    this.kind=0;
+  }
+  
+  public ScalarWriter(int kind)
+  {
+    this.kind = kind;  
+  }
+  
+  public final int kind;
+  
+  public static ScalarWriter instance;
+
+  @Override
+  public final void write(Object value,JsonOutput writer)
+  {
+    // Kind 3 expects a Boolean; every other kind expects a Long of epoch milliseconds.
+    switch(this.kind)
+    {
+      case 3:
+        
+        boolean bool = (boolean)value;
+        
+        writer.prepare(3);
+      
+        writer.startValue();
+      
+        writer.write(bool?"true":"false");
+        
+        writer.endValue();
+        
+        break;
+        
+      default:
+        
+        Long key = (Long)value;
+        
+        // A new formatter on each call, since SimpleDateFormat instances are not thread-safe.
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        
+        // UTC keeps the literal 'Z' suffix truthful.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        
+        // ISODate only for dates inside the supported range
+        if(key < -59014396800000L || key > 253399536000000L)
+          
+          writer.writeRaw(String.format("new Date(%d)",key));
+          
+        else writer.writeRaw(String.format("ISODate(\"%s\")",format.format(new Date(key))));
+    }
+  }
+
+}

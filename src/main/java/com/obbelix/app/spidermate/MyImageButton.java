@@ -1,0 +1,50 @@
+package com.obbelix.app.spidermate;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.p_2;
+
+public final class MyImageButton extends p_2 {
+   public MyImageButton(Context context, AttributeSet attrs) {
+      super(context, attrs);
+   }
+
+   @Override
+   public final boolean onTouchEvent(MotionEvent event) {
+      // Codes 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
+      Integer action;
+      if (event != null) {
+         action = event.getAction();
+      } else {
+         action = null;
+      }
+
+      // A press dims to 0.1. Release fades back over 300 ms and clicks. Move keeps the dim state.
+      // Any other action, or a null event, fades back without a click.
+      if (action != null && action == 0) {
+         this.setAlpha(0.1F);
+      } else {
+         if (action != null && action == 1) {
+            this.animate().alpha(1.0F).setDuration(300L).start();
+            super.performClick();
+            return true;
+         }
+
+         if (action != null && action == 2) {
+            return true;
+         }
+
+         this.animate().alpha(1.0F).setDuration(300L).start();
+      }
+
+      // Always true, so this view keeps receiving the rest of the gesture.
+      return true;
+   }
+
+   @Override
+   public final boolean performClick() {
+      return super.performClick();
+   }
+}

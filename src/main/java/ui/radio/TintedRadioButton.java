@@ -1,0 +1,84 @@
+package ui.radio;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import colors.ThemeColors;
+
+import resources.ColorResources;
+
+import com.google.android.gms.internal.ads.x;
+import com.obbelix.app.spidermate.R;
+
+import compat.ButtonTintCompat;
+
+import overlay.ThemeOverlays;
+
+import styling.StyledAttributes;
+
+public final class TintedRadioButton extends AppCompatRadioButton {
+    public static final int[][] STATE_TINT_LISTS;
+    public ColorStateList materialTintList;
+    public boolean useMaterialThemeColors;
+
+    public TintedRadioButton(Context context, AttributeSet set) {
+        // The context is wrapped with a theme overlay before super, so attributes below are read
+        // from getContext(), not the original.
+        super(ThemeOverlays.wrap(context, set, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), set);
+        context = this.getContext();
+        TypedArray attributes = StyledAttributes.obtain(context, set, x.L, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        // An explicit tint at index 0 is applied straight away.
+        if (attributes.hasValue(0)) {
+            ColorStateList tint = ColorResources.getColorStateList(context, attributes, 0);
+            ButtonTintCompat.setButtonTintList(this, tint);
+        }
+
+        // Index 1 turns on theme-derived colors and defaults to false.
+        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        attributes.recycle();
+    }
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // Built on first use and reused afterwards.
+        if (this.materialTintList == null) {
+            int colorControlActivated = ThemeColors.resolveColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = ThemeColors.resolveColor(this, R.attr.colorOnSurface);
+            int colorSurface = ThemeColors.resolveColor(this, R.attr.colorSurface);
+            // The order must match STATE_TINT_LISTS: enabled checked at ratio 1.0, enabled
+            // unchecked at 0.54, and both disabled rows at 0.38.
+            int[] colors = new int[]{ThemeColors.blend(colorSurface, colorControlActivated, 1.0F), ThemeColors.blend(colorSurface, colorOnSurface, 0.54F), ThemeColors.blend(colorSurface, colorOnSurface, 0.38F), ThemeColors.blend(colorSurface, colorOnSurface, 0.38F)};
+            this.materialTintList = new ColorStateList(STATE_TINT_LISTS, colors);
+        }
+
+        return this.materialTintList;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The theme tint is applied only when no tint is already set, so an attribute tint wins.
+        if (this.useMaterialThemeColors && ButtonTintCompat.getButtonTintList(this) == null) {
+            this.setUseMaterialThemeColors(true);
+        }
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            ButtonTintCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
+        } else {
+            // Turning it off clears any tint, including one set from attributes.
+            ButtonTintCompat.setButtonTintList(this, null);
+        }
+    }
+
+    static {
+        // Each row pairs with the color at the same index. A negative id means that state must be
+        // absent.
+        STATE_TINT_LISTS = new int[][]{{android.R.attr.state_enabled, android.R.attr.state_checked}, {android.R.attr.state_enabled, -android.R.attr.state_checked}, {-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
+    }
+}
