@@ -28,7 +28,7 @@ for scope in main test; do
     # Classes of the main AARs also serve the tests; the test AARs go to the tests alone.
     [ $scope = test ] && [ -e "$target/aars/main/$name.aar" ] && continue
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*'
+      [ -e "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/MANIFEST.MF'
     done
     if [ $scope = main ] && [ -d "$dir/res" ]; then
       resdirs+=(-S "$dir/res")

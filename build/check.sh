@@ -19,7 +19,7 @@ if [ ${#kt[@]} -gt 0 ]; then
   kcp="$kcp:$(ls $m/kotlin/kotlin-script-runtime/*/*.jar | tail -1):$(ls $m/intellij/deps/trove4j/*/*.jar | tail -1)"
   kcp="$kcp:$(ls $m/kotlinx/kotlinx-coroutines-core-jvm/1.8.*/*.jar | tail -1):$(ls $m/annotations/13.0/*.jar)"
   java -cp "$kcp" \
-    org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -cp "$cp" -d "$out" \
+    org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -Xnullability-annotations=@android.annotation:ignore -cp "$cp" -d "$out" \
     -Xjava-source-roots=src/main/java,stubs,target/generated-sources/aapt "${kt[@]}" > "$out.log" 2>&1
   rc=$?
   grep -v '^warning' "$out.log"

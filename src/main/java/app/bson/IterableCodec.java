@@ -29,8 +29,8 @@ public final class IterableCodec implements Codec {
    */
   public IterableCodec(CodecLookup registry,BsonTypeClassMap bsonTypeClassMap,ValueTransformer transformer) {
 
-    com.google.android.gms.internal.ads.k_2.i(bsonTypeClassMap, "bsonTypeClassMap");
-    this.transformer = transformer == null ? new androidx.activity.m_2() : transformer;
+    org.bson.assertions.Assertions.notNull("bsonTypeClassMap", bsonTypeClassMap);
+    this.transformer = transformer == null ? new app.transform.DefaultValueTransformer() : transformer;
 
     TypeCodecTable typeCodecs = new TypeCodecTable(bsonTypeClassMap,registry);
     this.registry = registry;

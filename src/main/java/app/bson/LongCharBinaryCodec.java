@@ -92,7 +92,7 @@ public final class LongCharBinaryCodec implements Codec
       
       // Character
       case 1:
-        com.google.android.gms.internal.ads.k_2.i((Character)value, "value");
+        org.bson.assertions.Assertions.notNull("value", (Character)value);
         ((BaseDocumentWriter)writer).writeString(value.toString());
         
         break;

@@ -29,7 +29,7 @@ public final class MapCodec implements Codec {
      * A null transformer is replaced by DefaultValueTransformer; depth is fixed at 4.
      */
     public MapCodec(CodecLookup registry, BsonTypeClassMap bsonTypeClassMap, ValueTransformer transformer) {
-        com.google.android.gms.internal.ads.k_2.i(bsonTypeClassMap, "bsonTypeClassMap");
+        org.bson.assertions.Assertions.notNull("bsonTypeClassMap", bsonTypeClassMap);
         this.transformer = transformer == null ? new DefaultValueTransformer() : transformer;
 
         TypeCodecTable typeCodecs = new TypeCodecTable(bsonTypeClassMap,registry);
@@ -48,7 +48,7 @@ public final class MapCodec implements Codec {
                 new MapCodecProvider()
         });
         new ConcurrentHashMap<>();
-        com.google.android.gms.internal.ads.k_2.g("codecProviders must not be null or empty",
+        org.bson.assertions.Assertions.isTrueArgument("codecProviders must not be null or empty",
                 codecProviders != null && codecProviders.size() > 0);
         new ArrayList<>(codecProviders);
         new BsonTypeClassMap();

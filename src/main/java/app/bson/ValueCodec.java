@@ -38,17 +38,17 @@ public final class ValueCodec implements Codec
       
         // NaN, infinity and negative zero have no BigDecimal form, so each throws an
         // ArithmeticException.
-        if(decimal.h())
+        if(decimal.isNaN())
           throw new ArithmeticException("NaN can not be converted to a BigDecimal");
         
-        if(decimal.g())
+        if(decimal.isInfinite())
           throw new ArithmeticException("Infinity can not be converted to a BigDecimal");
         
-        BigDecimal bigDecimal = decimal.b();
+        BigDecimal bigDecimal = decimal.bigDecimalValue();
         
         // Negative zero is checked after conversion because it needs the converted signum; the
         // converted value alone is plain zero and would lose the sign.
-        if (decimal.i() && bigDecimal.signum() == 0)
+        if (decimal.isNegative() && bigDecimal.signum() == 0)
           throw new ArithmeticException("Negative zero can not be converted to a BigDecimal");
         
         return bigDecimal;

@@ -8,6 +8,6 @@ public final class ActivityResultIntentContract extends c_2 {
    @Override
    public final Object x(Intent intent, int resultCode) {
       // Passes the intent and result code through unchecked; the intent may be null.
-      return new androidx.activity.result.a_2(intent, resultCode);
+      return new androidx.activity.result.ActivityResult(resultCode, intent);
    }
 }

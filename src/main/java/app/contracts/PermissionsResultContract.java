@@ -8,16 +8,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import collectionutils.CollectionSizes;
-import collectionutils.EmptyMapValue;
-import collectionutils.MapBuilders;
-
-import tuples.ValuePair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class PermissionsResultContract extends c_2 {
    @Override
    public final Object x(Intent intent, int resultCode) {
-      Map emptyResult = EmptyMapValue.INSTANCE;
+      Map emptyResult = MapsKt.emptyMap();
       // -1 is RESULT_OK. Any other code, or a null intent, yields an empty map.
       if (resultCode != -1) {
          return emptyResult;
@@ -61,17 +59,17 @@ public final class PermissionsResultContract extends c_2 {
 
             Iterator nameIterator = names.iterator();
             Iterator grantedIterator = granted.iterator();
-            ArrayList pairs = new ArrayList(Math.min(CollectionSizes.sizeOf(names), CollectionSizes.sizeOf(granted)));
+            ArrayList pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(names, 10), CollectionsKt.collectionSizeOrDefault(granted, 10)));
 
             // Pairing stops at the shorter list. For example, 3 names and 2 results give 2
             // entries.
             while(nameIterator.hasNext() && grantedIterator.hasNext()) {
                Object name = nameIterator.next();
                Object isGranted = grantedIterator.next();
-               pairs.add(new ValuePair(name, isGranted));
+               pairs.add(new Pair(name, isGranted));
             }
 
-            return MapBuilders.fromPairs(pairs);
+            return MapsKt.toMap(pairs);
          }
       }
    }

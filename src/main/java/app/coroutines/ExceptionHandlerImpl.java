@@ -1,22 +1,22 @@
 package app.coroutines;
 
-import coroutine.context.ContextElementBase;
-import coroutine.context.ExecutionContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Context element registered under ExceptionHandler.Key; every exception it receives is dropped.
+ * Context element registered under CoroutineExceptionHandler.Key; every exception it receives is dropped.
  */
-public final class ExceptionHandlerImpl extends ContextElementBase implements ExceptionHandler {
+public final class ExceptionHandlerImpl extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    private volatile Object _preHandler = this;
 
    public ExceptionHandlerImpl() {
-      super(ExceptionHandler.Key.INSTANCE);
+      super(CoroutineExceptionHandler.Key);
    }
 
    @Override
-   public void handleException(ExecutionContext context, Throwable exception) {
+   public void handleException(CoroutineContext context, Throwable exception) {
       // Exceptions are deliberately ignored here.
    }
 }

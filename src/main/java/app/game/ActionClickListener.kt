@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Ref
 import com.obbelix.app.spidermate.MainActivity
 
 /**
@@ -21,14 +22,14 @@ class ActionClickListener(
 		when (kind) {
 			UNDO -> {
 				val owner = owner as GameFragment
-				GameFragment.dimView(view)
+				GameFragment.dimOnPress(view)
 				if (owner.moveHistory.isNotEmpty()) {
 					// Undoing counts as a move itself.
 					owner.incrementMoves()
 					val move = owner.moveHistory.removeLast()
 					// If move is from stock
 					if (move.source == owner.stockLayout) {
-						owner.restoreStack(move)
+						owner.undoMove(move)
 						
 						val stockLayoutParent =
 							owner.stockLayout!!.parent as LinearLayout
@@ -39,7 +40,7 @@ class ActionClickListener(
 						// deck, and flies a face-down copy back to the stock.
 						owner.columns.reversed().forEach { column ->
 							column.let {
-								val card = column.children.last() as CardView
+								val card = column.children.last() as CardImageView
 								column.removeView(card)
 								owner.deck?.l?.add(card.card)
 								val cardCopy = card.copy(owner.cardBack)
@@ -60,15 +61,15 @@ class ActionClickListener(
 									.start()
 							}
 						}
-						owner.updateStockCount(decrement = false)
+						owner.updateStockCount(stock = false)
 					} else {
 						// The move had turned the source's new last card face up, so it is turned
 						// face down again before the pile comes back.
 						if (move.reversed) {
-							val card = (move.source as? LinearLayout)?.children?.lastOrNull() as? CardView
+							val card = (move.source as? LinearLayout)?.children?.lastOrNull() as? CardImageView
 							card?.updateImage(owner.cardBack, false)
 						}
-						owner.restoreStack(move)
+						owner.undoMove(move)
 						for (view in move.cards) {
 							// Parent and position are read before removeView, because after
 							// re-parenting they would describe the destination.
@@ -82,7 +83,7 @@ class ActionClickListener(
 							// Only the first returned card gets a top margin, matched to what it
 							// lands on. The cards under it keep their own margins.
 							if (view == move.cards.first()) {
-								val lastView = destination?.children?.lastOrNull() as? CardView
+								val lastView = destination?.children?.lastOrNull() as? CardImageView
 								var marginTopi = owner.marginTopEmpty
 								lastView?.let {
 									marginTopi = if (lastView.faceUp)
@@ -99,7 +100,7 @@ class ActionClickListener(
 							
 							// After the end position is computed, make end view visible and fake view gone
 							view.post(
-								CardFlyTask(view, owner, sourceX, sourceY, destination)
+								CardFlyTask(view, owner, Ref.FloatRef().apply { element = sourceX }, Ref.FloatRef().apply { element = sourceY }, destination)
 							)
 						}
 					}
@@ -107,7 +108,7 @@ class ActionClickListener(
 			}
 			INFO -> {
 				val fragment = owner as InfoFragment
-				(fragment.activity as? MainActivity)?.navigateBack()
+				(fragment.activity as? MainActivity)?.popBackStack()
 			}
 			else -> {
 				val fragment = owner as SettingsFragment

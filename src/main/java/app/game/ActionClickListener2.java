@@ -2,8 +2,8 @@ package app.game;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obbelix.app.spidermate.MainActivity;
 import com.obbelix.app.spidermate.MainFragment;
@@ -30,7 +30,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 GameLookupFragment lookup = (GameLookupFragment) this.target;
                 int unset = GameLookupFragment.UNSET;
-                u6.f_2.e(lookup, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lookup, "this$0");
                 // In search mode the input loses focus before the screen is popped.
                 if (lookup.searchMode) {
                     View input = lookup.gameIdInput;
@@ -38,7 +38,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         input.clearFocus();
                     }
                 }
-                q_2 host = lookup.i();
+                FragmentActivity host = lookup.getActivity();
                 MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                 if (mainActivity == null) {
                     return;
@@ -48,10 +48,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 MainActivity activity = (MainActivity) this.target;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                u6.f_2.e(activity, "this$0");
-                List<n_2> fragments = activity.o().G();
-                u6.f_2.d(fragments, "supportFragmentManager.fragments");
-                Object last = l6.h_2.D(fragments);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
+                Object last = kotlin.collections.CollectionsKt.lastOrNull(fragments);
                 // Only a GameFragment counts. Any other result skips the sound, the status change
                 // and the save, but the card is still hidden and the stack popped.
                 GameFragment gameFragment = last instanceof GameFragment ? (GameFragment) last : null;
@@ -87,9 +87,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 MainFragment mainFragment = (MainFragment) this.target;
-                int defaultState = MainFragment.DEFAULT_STATE;
-                u6.f_2.e(mainFragment, "this$0");
-                q_2 host2 = mainFragment.i();
+                int defaultState = MainFragment.defaultValue;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                FragmentActivity host2 = mainFragment.getActivity();
                 MainActivity mainActivity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
                 if (mainActivity2 == null) {
                     return;
@@ -99,7 +99,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 SettingsFragment settings = (SettingsFragment) this.target;
                 int defaultFlag = SettingsFragment.DEFAULT_FLAG;
-                u6.f_2.e(settings, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                 MainActivity mainActivity3 = settings.activity;
                 // Leaving settings this way works only while the fragment holds its activity.
                 if (mainActivity3 == null) {

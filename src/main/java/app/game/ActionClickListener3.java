@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.k_2;
+import androidx.core.view.ViewGroupKt;
 import com.google.android.gms.internal.ads.q6_2;
 import com.obbelix.app.spidermate.MainActivity;
 import com.obbelix.app.spidermate.MainFragment;
@@ -21,8 +21,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import strings.StringConcat;
-import util.ListUtils;
 
 /**
  * One listener class serves several screens. The type picks the branch and fixes what target must
@@ -120,8 +118,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 MainActivity mainActivity2 = (MainActivity) this.target;
                 // The board is reset only when the last fragment in the list is a GameFragment.
                 // Otherwise the click only hides the card.
-                List<Fragment> fragments = mainActivity2.o().G();
-                Object topFragment = ListUtils.peek(fragments);
+                List<Fragment> fragments = mainActivity2.getSupportFragmentManager().getFragments();
+                Object topFragment = kotlin.collections.CollectionsKt.lastOrNull(fragments);
                 GameFragment gameFragment;
                 if (topFragment instanceof GameFragment) {
                     gameFragment = (GameFragment) topFragment;
@@ -149,8 +147,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     for (LinearLayout column : gameFragment.columns) {
                         column.removeAllViews();
                     }
-                    LinearLayout foundations = (LinearLayout) gameFragment.O().findViewById(R.id.llFoundations);
-                    Iterator<View> iterator = k_2.e(foundations).iterator();
+                    LinearLayout foundations = (LinearLayout) gameFragment.requireView().findViewById(R.id.llFoundations);
+                    Iterator<View> iterator = ViewGroupKt.getChildren(foundations).iterator();
                     while (iterator.hasNext()) {
                         View child = iterator.next();
                         ImageView imageView;
@@ -173,22 +171,19 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 2: {
                 MainFragment mainFragment = (MainFragment) this.target;
-                FragmentActivity hostActivity = mainFragment.hostActivity;
+                FragmentActivity hostActivity = mainFragment.getActivity();
                 if (hostActivity != null) {
-                    List<Fragment> fragments = hostActivity.o().G();
+                    List<Fragment> fragments = hostActivity.getSupportFragmentManager().getFragments();
                     // No second InfoFragment is added when one is already last, so repeated taps
                     // do not stack copies.
-                    if (!(ListUtils.lastOrNull(fragments) instanceof InfoFragment)) {
-                        FragmentManager fragmentManager = hostActivity.o();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.b = R.anim.slide_in;
-                        transaction.c = R.anim.fade_out;
-                        transaction.d = R.anim.fade_in;
-                        transaction.e = R.anim.slide_out;
-                        transaction.g(R.id.flMain, new InfoFragment(), null, 1);
+                    if (!(kotlin.collections.CollectionsKt.lastOrNull(fragments) instanceof InfoFragment)) {
+                        FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                        transaction.add(R.id.flMain, new InfoFragment());
                         // This uses the same back-stack name, "settings", as the settings screen.
-                        transaction.c("settings");
-                        transaction.e();
+                        transaction.addToBackStack("settings");
+                        transaction.commit();
                     }
                 }
                 return;
@@ -275,8 +270,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                     // The tag is parsed again to give the value passed to applyBackground.
                     int background = Integer.parseInt(view.getTag().toString());
-                    System.out.println((Object) StringConcat.concat("update bg in settings frag ", background));
-                    FragmentActivity activity = settingsFragment.i();
+                    System.out.println((Object) kotlin.jvm.internal.Intrinsics.stringPlus("update bg in settings frag ", background));
+                    FragmentActivity activity = settingsFragment.getActivity();
                     // The background is applied only when the activity is a MainActivity.
                     // Otherwise only the strokes and the stored preference change.
                     if (activity instanceof MainActivity) {

@@ -31,13 +31,13 @@ public final class AdapterSetupListener implements OrderedRealmCollectionChangeL
             GameAdapter gameAdapter = gameLookupFragment.gameAdapter;
             if (gameAdapter == null) {
                 MainActivity mainActivity = this.activity;
-                Player player = mainActivity.localPlayer;
+                Player player = mainActivity.player;
                 String userId = player != null ? player.getUserId() : null;
                 if (userId == null) {
                     // With no local player, or a null user ID, the adapter gets "-1".
                     userId = "-1";
                 }
-                GameLookupFragment.GameClickHandler clickHandler = new GameLookupFragment.GameClickHandler(mainActivity);
+                GameOpener clickHandler = new GameOpener(mainActivity);
                 // The adapter is stored on the fragment before it is attached, so later INITIAL
                 // deliveries take the else branch and reuse it.
                 GameAdapter newAdapter = gameLookupFragment.gameAdapter = new GameAdapter(realmResults, userId, clickHandler);
@@ -46,7 +46,7 @@ public final class AdapterSetupListener implements OrderedRealmCollectionChangeL
                     recyclerView.setAdapter(newAdapter);
                 }
             } else {
-                gameAdapter.data = realmResults;
+                gameAdapter.games = realmResults;
                 gameAdapter.a.b();
             }
             // This removes every listener on these results, so only the first INITIAL delivery

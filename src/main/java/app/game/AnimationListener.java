@@ -27,7 +27,7 @@ public final class AnimationListener extends q2.c_2 {
 
    @Override
    public final void b(q2.i_2 imageDrawable) {
-       View ad = activity.localAd;
+       View ad = activity.localAdView;
        if (ad != null) {
            ad.setAlpha(1.0f);
        }
@@ -40,7 +40,7 @@ public final class AnimationListener extends q2.c_2 {
    // Hides the local ad and fades the ad view in
    @Override
    public final void d() {
-      View ad = activity.localAd;
+      View ad = activity.localAdView;
        if (ad != null) {
            ad.setAlpha(0.0f);
        }

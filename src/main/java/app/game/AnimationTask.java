@@ -35,10 +35,10 @@ public final class AnimationTask implements Runnable {
          case 0:
             // Throws the next pending card to a random spot and schedules the following one
             GameFragment fragment = (GameFragment) target;
-            ArrayList cards = fragment.pendingCards;
+            ArrayList cards = fragment.pendingMoves;
             // The card comes from pendingCards. The task reschedules itself only while that list
             // is still non-empty after this step.
-            View card = (CardImageView) l6.g_2.A(cards);
+            View card = (CardImageView) kotlin.collections.CollectionsKt.removeLast(cards);
             card.bringToFront();
             ViewPropertyAnimator animator = card.animate();
             if (animator != null) {
@@ -47,15 +47,15 @@ public final class AnimationTask implements Runnable {
                // in 50..980.
                int maxX = (int) (300 * fragment.density);
                try {
-                  maxX = (int) (fragment.O().getWidth() - 50 * fragment.density);
+                  maxX = (int) (fragment.requireView().getWidth() - 50 * fragment.density);
                } catch (Exception e) {
                }
                int minX = (int) (25 * fragment.density);
                IntRange xRange = new IntRange(minX, maxX);
                Random.Default random = Random.Default;
-               ViewPropertyAnimator movedX = animator.x(androidx.lifecycle.f0_2.k(random, xRange));
+               ViewPropertyAnimator movedX = animator.x(kotlin.ranges.RangesKt.random(xRange, random));
                if (movedX != null) {
-                  ViewGroup layer = fragment.cardLayer;
+                  ViewGroup layer = fragment.dragArea;
                   // The y range needs the layer height, so a null card layer throws
                   // NullPointerException here.
                   Intrinsics.checkNotNull(layer);
@@ -63,11 +63,11 @@ public final class AnimationTask implements Runnable {
                   float density = fragment.density;
                   // Y runs from 5 dp below the top to 110 dp above the bottom. For example, a 2000
                   // px layer at density 2 gives 10..1780.
-                  ViewPropertyAnimator movedY = movedX.y(androidx.lifecycle.f0_2.k(random,
-                          new IntRange((int) (5 * density), (int) (height - 110 * density))));
+                  ViewPropertyAnimator movedY = movedX.y(kotlin.ranges.RangesKt.random(
+                          new IntRange((int) (5 * density), (int) (height - 110 * density)), random));
                   if (movedY != null) {
-                     ViewPropertyAnimator rotated = movedY.rotation(androidx.lifecycle.f0_2.k(random,
-                             new IntRange(-120, 120)));
+                     ViewPropertyAnimator rotated = movedY.rotation(kotlin.ranges.RangesKt.random(
+                             new IntRange(-120, 120), random));
                      if (rotated != null) {
                         ViewPropertyAnimator timed = rotated.setDuration(500L);
                         if (timed != null) {

@@ -43,8 +43,8 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
     public Attempt(Date _creationDate, int _foundations, Game _gameId, Date _lastMoveDate, int _moves, Player _userId, int _seconds, int _status, int _stocks) {
         // Both dates are checked by e before anything is stored. The remaining arguments may be
         // zero or null.
-        u6.f_2.e(_creationDate, "_creationDate");
-        u6.f_2.e(_lastMoveDate, "_lastMoveDate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_creationDate, "_creationDate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_lastMoveDate, "_lastMoveDate");
         // Injected before the setters run, because on a proxy the realmSet$ calls are overridden.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
@@ -66,7 +66,7 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
      * foundations, 4 game, 8 lastMoveDate, 16 moves, 32 player, 64 seconds, 128 status, 256
      * stocks. For example, mask 264 (256+8) gives lastMoveDate now and 5 stocks.
      */
-    public /* synthetic */ Attempt(Date creationDate, int foundations, Game game, Date lastMoveDate, int moves, Player player, int seconds, int status, int stocks, int mask, u6.d_2 defConstMarker) {
+    public /* synthetic */ Attempt(Date creationDate, int foundations, Game game, Date lastMoveDate, int moves, Player player, int seconds, int status, int stocks, int mask, kotlin.jvm.internal.DefaultConstructorMarker defConstMarker) {
         // Stocks default to 5, not 0. The two dates come from separate new Date() calls, so they
         // may differ slightly.
         this((mask & 1) != 0 ? new Date() : creationDate, (mask & 2) != 0 ? 0 : foundations, (mask & 4) != 0 ? null : game, (mask & 8) != 0 ? new Date() : lastMoveDate, (mask & 16) != 0 ? 0 : moves, (mask & 32) == 0 ? player : null, (mask & 64) != 0 ? 0 : seconds, (mask & 128) == 0 ? status : 0, (mask & 256) != 0 ? 5 : stocks);
@@ -222,7 +222,7 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
     public final void setCreationDate(Date date) {
         // Only the date and _id setters pass their value to e. The other setters accept any value,
         // including a null game or player.
-        u6.f_2.e(date, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "<set-?>");
         realmSet$creationDate(date);
     }
 
@@ -235,7 +235,7 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
     }
 
     public final void setLastMoveDate(Date date) {
-        u6.f_2.e(date, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "<set-?>");
         realmSet$lastMoveDate(date);
     }
 
@@ -260,7 +260,7 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
     }
 
     public final void set_id(ObjectId objectId) {
-        u6.f_2.e(objectId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objectId, "<set-?>");
         realmSet$_id(objectId);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Iterator;
 /**
  * Adapter over a Realm result list. The item count always follows the current size of attempts.
  */
-public final class AttemptAdapter extends RecyclerView.e_2 {
+public final class AttemptAdapter extends RecyclerView.Adapter {
     public final RealmResults<Attempt> attempts;
 
     public AttemptAdapter(RealmResults<Attempt> attempts) {
@@ -30,7 +30,7 @@ public final class AttemptAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void c(RecyclerView.a0_2 viewHolder, int position) {
+    public final void c(RecyclerView.ViewHolder viewHolder, int position) {
         AttemptViewHolder holder = (AttemptViewHolder)viewHolder;
         Attempt attempt = attempts.get(position);
         // For a null attempt, String.valueOf(Object) shows the text "null".
@@ -44,7 +44,7 @@ public final class AttemptAdapter extends RecyclerView.e_2 {
         // A missing attempt counts as 0 foundations (all squares dimmed) and 5 stocks (stock
         // indicator lit).
         int stocks = attempt != null ? attempt.getStocks() : 5;
-        Iterator progressIterator = com.google.android.gms.internal.ads.k_2.e(holder.squaresLayout).iterator();
+        Iterator progressIterator = androidx.core.view.ViewGroupKt.getChildren(holder.squaresLayout).iterator();
 
         // The first eight squares show the foundations, the tenth child holds the stock indicator
         int index;
@@ -59,7 +59,7 @@ public final class AttemptAdapter extends RecyclerView.e_2 {
                 ConstraintLayout layout = view instanceof ConstraintLayout ? (ConstraintLayout)view : null;
                 View textView;
                 if (layout != null) {
-                    Iterator childIterator = com.google.android.gms.internal.ads.k_2.e(layout).iterator();
+                    Iterator childIterator = androidx.core.view.ViewGroupKt.getChildren(layout).iterator();
                     // Only the first child of the tenth view is dimmed, and only when that view is
                     // a ConstraintLayout.
                     textView = (View)(childIterator.hasNext() ? childIterator.next() : null);
@@ -76,12 +76,12 @@ public final class AttemptAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 d(RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder d(RecyclerView viewGroup) {
         View attemptView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_attempt, viewGroup, false);
         return new AttemptViewHolder(attemptView);
     }
 
-    public final class AttemptViewHolder extends RecyclerView.a0_2 {
+    public final class AttemptViewHolder extends RecyclerView.ViewHolder {
         public final TextView secondsText;
         public final TextView movesText;
         public final TextView stocksText;

@@ -18,8 +18,8 @@ public final class BackPressCallback extends OnBackPressedCallback {
    public final void handleOnBackPressed() {
       MainActivity activity = this.activity;
       // Close an open card first, otherwise fall back to the default back behaviour
-      if (activity.getOpenCard() != null) {
-         activity.closeCard();
+      if (activity.findVisibleCard() != null) {
+         activity.hideGameCard();
       } else {
          // Disabled first so the re-dispatched back press skips this callback; it stays disabled
          // afterwards.

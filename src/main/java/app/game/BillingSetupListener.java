@@ -1,6 +1,7 @@
 package app.game;
 
 import billing.ProductDetailsHandler;
+import logging.BillingEvents;
 
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
@@ -25,7 +26,7 @@ public final class BillingSetupListener implements z1.a_2 {
 
     @Override
     public final void a(BillingResult billingResult) {
-        u6.f_2.e(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Any value of a other than 0 is only logged, and no query is made.
         if (billingResult.a == 0) {
             // The billing client is ready.
@@ -70,12 +71,12 @@ public final class BillingSetupListener implements z1.a_2 {
                 // the handler still gets an answer.
                 if (!billingClient.y()) {
                     BillingResult notReady = com.android.billingclient.api.f_2.i;
-                    billingClient.p.i(e.a_2.d(2, 7, notReady));
+                    billingClient.p.i(BillingEvents.failure(2, 7, notReady));
                     detailsHandler.b(notReady, new ArrayList());
                 } else if (!billingClient.z) {
                     u_2.e("BillingClient", "Querying product details is not supported.");
                     BillingResult notSupported = com.android.billingclient.api.f_2.n;
-                    billingClient.p.i(e.a_2.d(20, 7, notSupported));
+                    billingClient.p.i(BillingEvents.failure(20, 7, notSupported));
                     detailsHandler.b(notSupported, new ArrayList());
                 } else if (billingClient.C(new z1.k_2(billingClient, queryProductDetailsParams, detailsHandler), 30000L, new z1.l_2(billingClient, 0, detailsHandler), billingClient.z()) == null) {
                     BillingResult failure;
@@ -84,7 +85,7 @@ public final class BillingSetupListener implements z1.a_2 {
                     } else {
                         failure = com.android.billingclient.api.f_2.i;
                     }
-                    billingClient.p.i(e.a_2.d(25, 7, failure));
+                    billingClient.p.i(BillingEvents.failure(25, 7, failure));
                     detailsHandler.b(failure, new ArrayList());
                 }
             }

@@ -20,15 +20,15 @@ public final class CardCleanupTask implements Runnable {
    @Override
    public final void run() {
       this.card.setAlpha(1.0F);
-      ViewGroup layer = this.fragment.cardLayer;
+      ViewGroup layer = this.fragment.dragArea;
       // With no card layer the copy stays attached and touch stays off.
       if (layer != null) {
          layer.removeView(this.copy);
       }
       // Re-enable touches once no animated copies are left
-      ViewGroup layer2 = this.fragment.cardLayer;
+      ViewGroup layer2 = this.fragment.dragArea;
       if (layer2 != null && layer2.getChildCount() == 0) {
-         this.fragment.setTouchEnabled(true);
+         this.fragment.setInteractive(true);
       }
    }
 }

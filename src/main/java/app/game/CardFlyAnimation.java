@@ -17,9 +17,9 @@ public final class CardFlyAnimation implements Runnable {
     public final void run() {
         int childNoDim = GameFragment.CHILD_NO_DIM;
         CardImageView cv = this.card;
-        u6.f_2.e(cv, "$cv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cv, "$cv");
         GameFragment fragment = this.fragment;
-        u6.f_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         CardImageView cardImageView = cv.copy(fragment.cardBack);
         cardImageView.setX(startX);
         cardImageView.setY(startY);

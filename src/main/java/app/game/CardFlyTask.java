@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Flies a copy of the card from the start point while the original stays in place. CardLandingTask
+ * Flies a copy of the card from the start point while the original stays in place. CopyRemovalTask
  * runs when the y move ends.
  */
 public final class CardFlyTask implements Runnable {
@@ -33,10 +33,10 @@ public final class CardFlyTask implements Runnable {
    public final void run() {
       CardImageView card = this.card;
       GameFragment fragment = this.fragment;
-      CardImageView copy = card.copy(fragment.appContext);
+      CardImageView copy = card.copy(fragment.cardBack);
       copy.setX(this.initX.element);
       copy.setY(this.initY.element);
-      ViewGroup layer = fragment.cardLayer;
+      ViewGroup layer = fragment.dragArea;
       if (layer != null) {
          // If the card layer is null, the copy is never attached but is still animated.
          layer.addView(copy);
@@ -47,6 +47,6 @@ public final class CardFlyTask implements Runnable {
       // X goes to the target's x but y goes to the card's own y. Both moves last 100 ms, so they
       // finish together.
       animator.x(target.getX()).setDuration(100L).start();
-      copy.animate().y(card.getY()).setDuration(100L).withEndAction(new CardLandingTask(copy, card, fragment)).start();
+      copy.animate().y(card.getY()).setDuration(100L).withEndAction(new CopyRemovalTask(copy, card, fragment)).start();
    }
 }

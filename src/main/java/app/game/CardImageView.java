@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CardImageView extends androidx.appcompat.widget.p_2 {
+public final class CardImageView extends androidx.appcompat.widget.AppCompatImageView {
     public Card card;
     // Whether the card's face is shown instead of its back
     public boolean faceUp = true;
@@ -31,7 +31,7 @@ public final class CardImageView extends androidx.appcompat.widget.p_2 {
 
         final CardImageView cardImageView = new CardImageView(context, getCard(),
                 this.faceUp, str);
-        cardImageView.setLayoutParams(new ConstraintLayout.a_2(getWidth(), getHeight()));
+        cardImageView.setLayoutParams(new ConstraintLayout.LayoutParams(getWidth(), getHeight()));
 
         return cardImageView;
     }

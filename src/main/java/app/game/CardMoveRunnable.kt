@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
  */
 class CardMoveRunnable(
     private val game: GameFragment,
-    val cardView: CardView,
+    val cardView: CardImageView,
     private val column: LinearLayout,
     private val delay: Long
 ) : Runnable {
     override fun run() {
-        val fakeView = CardView(game.requireContext(), cardView.card, cardView.faceUp, game.cardBack).apply {
+        val fakeView = CardImageView(game.requireContext(), cardView.card, cardView.faceUp, game.cardBack).apply {
             layoutParams = ConstraintLayout.LayoutParams(column.width, game.cardHeight.toInt())
         }
         fakeView.x = game.stockLayout!!.x - game.cardOffsetStep

@@ -15,11 +15,11 @@ public final class CardRemoveRunnable implements Runnable {
     public final void run() {
         int childNoDim = GameFragment.CHILD_NO_DIM;
         GameFragment fragment = this.fragment;
-        u6.f_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         CardImageView copy = this.copy;
-        u6.f_2.e(copy, "$copy");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copy, "$copy");
         CardImageView cv = this.card;
-        u6.f_2.e(cv, "$cv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cv, "$cv");
         ViewGroup viewGroup = fragment.dragArea;
         if (viewGroup != null) {
             viewGroup.removeView(copy);

@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class CardStack {
     public final List<CardImageView> cards;
-    public final ArrayList moves;
+    public final ArrayList<CardStack> moves;
     public final boolean reversed;
     public final Object source;
     public final Object destination;
@@ -13,12 +13,17 @@ public final class CardStack {
     /**
      * The cards list is stored by reference, not copied. moves always starts empty.
      */
-    public CardStack(Object source, Object toStack, ArrayList cards, boolean reversed) {
-        u6.f_2.e(toStack, "toStack");
+    public CardStack(Object source, Object toStack, List<CardImageView> cards, boolean reversed) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toStack, "toStack");
         this.source = source;
         this.destination = toStack;
         this.cards = cards;
         this.reversed = reversed;
         this.moves = new ArrayList<>();
+    }
+
+    // The rank that the run rules compare: ace 1 up to king 13
+    public static int getRank(int rank) {
+        return rank;
     }
 }

@@ -26,11 +26,11 @@ public final class ClickActionListener implements View.OnClickListener {
          case 0:
             GameFragment fragment = (GameFragment) target;
             // The press animation starts before the handler runs.
-            GameFragment.animateClick(view);
-            fragment.onPanelButtonClick();
+            GameFragment.dimOnPress(view);
+            fragment.handleBack();
             break;
          case 1:
-            ((MainActivity) target).closeCard();
+            ((MainActivity) target).hideGameCard();
             break;
          default:
                 SettingsFragment settingsFragment = (SettingsFragment) target;

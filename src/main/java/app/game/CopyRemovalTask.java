@@ -21,7 +21,7 @@ public final class CopyRemovalTask implements Runnable {
 
    @Override
    public final void run() {
-      ViewGroup layer = this.fragment.cardLayer;
+      ViewGroup layer = this.fragment.dragArea;
       if (layer != null) {
          layer.removeView(this.copy);
       }

@@ -37,11 +37,11 @@ public final class DeferredTask implements Runnable {
          case 0:
             MainActivity activity = (MainActivity) target;
             CardView card = (CardView) argument;
-            View overlay = activity.overlay;
+            View overlay = activity.menuBackground;
             if (overlay != null) {
                overlay.setClickable(true);
             }
-            View overlay2 = activity.overlay;
+            View overlay2 = activity.menuBackground;
             if (overlay2 != null) {
                overlay2.setVisibility(View.GONE);
             }
@@ -53,10 +53,10 @@ public final class DeferredTask implements Runnable {
                if (ad != null) {
                   ad.e(activity);
                }
-               activity.onWinClosed();
+               activity.popBackStack();
             } else if (card.getId() == R.id.cvGameMenu) {
                List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-               Object candidate = l6.h_2.D(fragments);
+               Object candidate = kotlin.collections.CollectionsKt.lastOrNull(fragments);
                GameFragment fragment;
                // The fragment is used only if it is a GameFragment. Anything else, including null,
                // leaves the game paused.
@@ -69,8 +69,7 @@ public final class DeferredTask implements Runnable {
                Attempt attempt;
                boolean inProgress = fragment != null && (attempt = fragment.attempt) != null && attempt.getStatus() == 0;
                if (inProgress) {
-                  fragment.paused = false;
-                  fragment.resumeGame();
+                  fragment.setInteractive(true);
                }
             }
             break;

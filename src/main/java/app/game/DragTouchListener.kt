@@ -23,7 +23,7 @@ class DragTouchListener(
         with(event) {
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
-                    view as CardView
+                    view as CardImageView
                     if (!view.faceUp) return false
 
                     val parent = view.parent as LinearLayout
@@ -36,23 +36,23 @@ class DragTouchListener(
                     if (parent.children.last() == view) {
                         // User touched card at bottom of column stack
 
-                        val fakeView = CardView(game.activity as MainActivity, view.card, true, game.cardBack).apply {
+                        val fakeView = CardImageView(game.activity as MainActivity, view.card, true, game.cardBack).apply {
                             layoutParams = LinearLayout.LayoutParams(view.width, view.height)
                         }
 
-                        game.dragLayout = LinearLayout(game.activity as MainActivity).apply {
+                        game.highlightLayout = LinearLayout(game.activity as MainActivity).apply {
                             layoutParams = ConstraintLayout.LayoutParams(view.width, view.height)
                         }
 
-                        game.dragLayout?.addView(fakeView)
+                        game.highlightLayout?.addView(fakeView)
 
-                        game.dragLayout?.x = rawX - game.columnSpacing - game.cardOffsetStep
-                        game.dragLayout?.y = view.y
+                        game.highlightLayout?.x = rawX - game.columnSpacing - game.cardOffsetStep
+                        game.highlightLayout?.y = view.y
 
                         // The real card is hidden while a copy inside dragLayout follows the
                         // finger.
                         view.alpha = 0f
-                        game.requireView().findViewById<ConstraintLayout>(R.id.clDragArea)?.addView(game.dragLayout!!)
+                        game.requireView().findViewById<ConstraintLayout>(R.id.clDragArea)?.addView(game.highlightLayout!!)
                         return true
                     }
                     // User touched card higher up in stack
@@ -62,7 +62,7 @@ class DragTouchListener(
                     // Each card below the touched one must be exactly one rank lower than the card
                     // above it. 9, 8, 7 can be dragged; 9, 7 refuses the drag.
                     for (i in parentIndex + 1 until parent.childCount) {
-                        val childCard = parent.children.elementAt(i) as CardView
+                        val childCard = parent.children.elementAt(i) as CardImageView
 
                         // Player cannot move cards if next card in stack isn't -1 card
                         if (CardStack.getRank(childViewList.last().card.rank) != CardStack.getRank(childCard.card.rank) + 1)
@@ -73,32 +73,32 @@ class DragTouchListener(
 
                     val length = childViewList.size
 
-                    game.dragLayout = LinearLayout(game.activity as MainActivity).apply {
+                    game.highlightLayout = LinearLayout(game.activity as MainActivity).apply {
                         orientation = LinearLayout.VERTICAL
                     }
                     // Height is one card per dragged card, e.g. three cards give three card
                     // heights.
-                    game.dragLayout?.layoutParams = ConstraintLayout.LayoutParams(view.width, view.height * length)
+                    game.highlightLayout?.layoutParams = ConstraintLayout.LayoutParams(view.width, view.height * length)
 
                     childViewList.forEach { childCard ->
                         childCard.alpha = 0f
-                        val fakeView = CardView(game.activity as MainActivity, childCard.card, true, game.cardBack).apply {
+                        val fakeView = CardImageView(game.activity as MainActivity, childCard.card, true, game.cardBack).apply {
                             layoutParams = LinearLayout.LayoutParams(view.width, view.height)
                         }
-                        with(game.dragLayout!!) {
+                        with(game.highlightLayout!!) {
                             // The first copy has no top margin; later copies overlap the one above
                             // by marginTopFaceUp.
                             if (childCount > 0) fakeView.layoutParams = (fakeView.layoutParams as LinearLayout.LayoutParams)
                                 .apply { topMargin = game.marginTopFaceUp.toInt() }
                         }
-                        game.dragLayout?.addView(fakeView)
+                        game.highlightLayout?.addView(fakeView)
                     }
 
                     // Place the dragged stack where the touched card is
-                    game.dragLayout?.x = rawX - game.columnSpacing - game.cardOffsetStep
-                    game.dragLayout?.y = view.y
+                    game.highlightLayout?.x = rawX - game.columnSpacing - game.cardOffsetStep
+                    game.highlightLayout?.y = view.y
 
-                    game.dragArea?.addView(game.dragLayout!!)
+                    game.dragArea?.addView(game.highlightLayout!!)
                 }
                 MotionEvent.ACTION_UP -> {
                     // Column under the release point
@@ -107,7 +107,7 @@ class DragTouchListener(
                         game.clearDragState(view)
                         return true
                     }
-                    view as CardView
+                    view as CardImageView
                     // Releasing over the card's own column is not a move.
                     if (view.parent != layout) {
                         val movePile = view.card
@@ -117,7 +117,7 @@ class DragTouchListener(
                             game.hoverOverColumn(view, sourceLayout, layout)
                             return true
                         }
-                        val layoutCardView = layout.children.last() as CardView
+                        val layoutCardView = layout.children.last() as CardImageView
                         val layoutCard = layoutCardView.card
                         // Otherwise the pile's top card must be one rank below a face-up
                         // destination card, e.g. a 6 onto a 7.
@@ -128,14 +128,14 @@ class DragTouchListener(
                         }
 
                         // Rejected drop.
-                        game.slideHighlightTo(view)
+                        game.returnToColumn(view)
                     } else {
-                        game.slideHighlightTo(view)
+                        game.returnToColumn(view)
                     }
                 }
                 MotionEvent.ACTION_MOVE -> {
                     // Zero duration snaps the dragged stack to the finger on every move event.
-                    game.dragLayout?.animate()
+                    game.highlightLayout?.animate()
                         ?.x(rawX - game.columnSpacing)
                         ?.y(rawY - game.stackSpacing)
                         ?.setDuration(0)

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 /*
  * RecyclerView adapter that lists the games of the given attempts
  */
-public final class GameAdapter extends RecyclerView.e_2 {
+public final class GameAdapter extends RecyclerView.Adapter {
 
     /**
      * Not final. Every row and the item count are read from whatever results this holds at that
@@ -50,7 +50,7 @@ public final class GameAdapter extends RecyclerView.e_2 {
 
     // Bind one attempt's game to the item views
     @Override
-    public final void c(@NonNull RecyclerView.a0_2 a0Holder, int position) {
+    public final void c(@NonNull RecyclerView.ViewHolder a0Holder, int position) {
         GameViewHolder holder = (GameViewHolder) a0Holder;
         Attempt attempt = games.get(position);
         // 1. Set the suits of the game
@@ -176,7 +176,7 @@ public final class GameAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public final RecyclerView.a0_2 d(@NonNull RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder d(@NonNull RecyclerView viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).
                 inflate(R.layout.item_top, viewGroup, false);
         return new GameViewHolder(view);
@@ -185,7 +185,7 @@ public final class GameAdapter extends RecyclerView.e_2 {
     /**
      * Not static, so each holder's click listener can reach this adapter's rows and callback.
      */
-    public final class GameViewHolder extends RecyclerView.a0_2 {
+    public final class GameViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView timePlayedText;
         public final TextView lastMoveText;

@@ -65,7 +65,7 @@ class GameFragment : Fragment() {
     var starsLeft: ImageView? = null
     var starsRight: ImageView? = null
     private var activity: MainActivity? = null
-    val pendingMoves = ArrayList<MoveData>()
+    val pendingMoves = ArrayList<CardImageView>()
 
     // --- Drag & Hover ---
 
@@ -79,6 +79,7 @@ class GameFragment : Fragment() {
     var marginTopFaceDown: Float = 0f
     var marginTopFaceUp: Float = 0f
     var columnSpacing: Float = 8f
+    var cardOffsetStep: Float = 0f
     var undoLayout: ConstraintLayout? = null
     var menuLayout: ConstraintLayout? = null
     val messageQueue = ArrayList<String>()
@@ -194,7 +195,7 @@ class GameFragment : Fragment() {
                 .y(newY)
                 .setDuration(duration)
                 .setStartDelay(delay)
-                .withEndAction(WinCleanupRunnable(movingCardView, targetFoundation, this, lastCard, foundationId))
+                .withEndAction(WinCleanupRunnable(movingCardView, targetFoundation.element!!, this, lastCard, foundationId))
                 .start()
 
             delay += cardMoveOffset
@@ -252,7 +253,7 @@ class GameFragment : Fragment() {
         val targetY = if (lastView != null) lastView.y - marginTopFaceUp / 2 else 0f
         highlightLayout?.animate()?.x(topView.x)?.setDuration(100L)?.start()
         highlightLayout?.animate()?.y(targetY)?.setDuration(100L)
-            ?.withEndAction(ColumnDropRunnable(this, dragView, llColumn, topView))
+            ?.withEndAction(app.tasks.TaskRunnable(this, dragView, llColumn, topView, 1))
             ?.start()
     }
 
@@ -376,7 +377,7 @@ class GameFragment : Fragment() {
                 this.status = 0
             }
 
-            activity!!.realm?.executeTransactionAsync(AttemptTransaction(3, this))
+            activity!!.realm?.executeTransactionAsync(app.listeners.SaveAttemptTransaction(this))
         }
     }
 
@@ -582,8 +583,8 @@ class GameFragment : Fragment() {
         // Input stays locked while the deal animates; setInteractive(false) does not unlock it.
         inputLocked = true
         stockLayout?.setOnClickListener(StockClickListener(this))
-        undoLayout?.setOnClickListener(ActionClickListener(this))
-        menuLayout?.setOnClickListener(ClickActionListener(this))
+        undoLayout?.setOnClickListener(ActionClickListener(ActionClickListener.UNDO, this))
+        menuLayout?.setOnClickListener(ClickActionListener(0, this))
 
         setInteractive(false)
 
@@ -596,8 +597,8 @@ class GameFragment : Fragment() {
             // PlayingAttemptsListener.
             results = activity?.realm?.where(Attempt::class.java)
                 ?.equalTo("status", 0)
-                ?.equalTo("game._id", ObjectId(thisGame._id.f()))
-                ?.notEqualTo("player.userId", activity?.localPlayer?.userId)
+                ?.equalTo("game._id", ObjectId(thisGame._id.toHexString()))
+                ?.notEqualTo("player.userId", activity?.player?.userId)
                 ?.sort("foundations", Sort.DESCENDING)
                 ?.limit(10L)
                 ?.findAllAsync()

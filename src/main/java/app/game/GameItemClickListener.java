@@ -22,7 +22,7 @@ public final class GameItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GameAdapter adapter = this.adapter;
-        RecyclerView.a0_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         RealmResults<Attempt> games = adapter.games;
         RecyclerView recyclerView = holder.r;
         // The index is taken from the holder's RecyclerView at click time, not fixed at bind time.

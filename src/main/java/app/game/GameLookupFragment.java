@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.IndexedClickListener;
+import app.listeners.ClickHandler;
 
 import com.obbelix.app.spidermate.MainActivity;
 import com.obbelix.app.spidermate.R;
@@ -32,7 +32,7 @@ import io.realm.Sort;
 /*
  * A Fragment that displays games based on different criteria
  */
-public final class GameLookupFragment extends androidx.fragment.app.n_2 {
+public final class GameLookupFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Set once in the static block to 0.
@@ -61,7 +61,7 @@ public final class GameLookupFragment extends androidx.fragment.app.n_2 {
 
     // Load the most recently played games unless the search field is shown
     @Override
-    public final void E(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Search mode runs no query here. Work on the input is posted to its queue rather than run
         // at once.
         if (searchMode) {
@@ -86,7 +86,7 @@ public final class GameLookupFragment extends androidx.fragment.app.n_2 {
         // The width is 0 until the menu has been laid out, so 200 dp is used instead. For example,
         // at a density of 2.625 that is 525 px.
         if (menuWidth == 0.0F) {
-            menuWidth = 200 * p().getDisplayMetrics().density;
+            menuWidth = 200 * getResources().getDisplayMetrics().density;
         }
         if (sortMenu != null) {
             ViewPropertyAnimator menuAnimator = sortMenu.animate();
@@ -130,7 +130,7 @@ public final class GameLookupFragment extends androidx.fragment.app.n_2 {
      * is loaded and the list stays as it was.
      */
     public final void loadByWinRate(boolean ascending) {
-        androidx.fragment.app.q_2 activity = i();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         MainActivity mainActivity = null;
         if (activity instanceof MainActivity) {
             mainActivity = (MainActivity) activity;
@@ -179,7 +179,7 @@ public final class GameLookupFragment extends androidx.fragment.app.n_2 {
 
     // Load top 10 most recently played games
     public final void loadByLastMove() {
-        androidx.fragment.app.q_2 activity = i();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         MainActivity mainActivity = null;
         if (activity instanceof MainActivity) {
             mainActivity = (MainActivity) activity;
@@ -212,12 +212,12 @@ public final class GameLookupFragment extends androidx.fragment.app.n_2 {
 
     @Nullable
     @Override
-    public final View v(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                         @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the returned view itself.
         View view = inflater.inflate(R.layout.fragment_game_lookup, container, false);
         SharedPreferences prefs = null;
-        androidx.fragment.app.q_2 activity = i();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             prefs = activity.getPreferences(Context.MODE_PRIVATE);
         }
@@ -231,17 +231,17 @@ public final class GameLookupFragment extends androidx.fragment.app.n_2 {
         ImageView ivBGTexture = view.findViewById(R.id.ivBGTexture);
         switch (bgSetting) {
             case 1:
-                clRoot.setBackgroundColor(p().
+                clRoot.setBackgroundColor(getResources().
                         getColor(R.color.bg_1, null));
                 ivBGTexture.setImageResource(R.drawable.bg_grey);
                 break;
             case 2:
-                clRoot.setBackgroundColor(p().
+                clRoot.setBackgroundColor(getResources().
                         getColor(R.color.bg_2, null));
                 ivBGTexture.setImageResource(R.drawable.bg_red);
                 break;
             case 3:
-                clRoot.setBackgroundColor(p().
+                clRoot.setBackgroundColor(getResources().
                         getColor(R.color.bg_3, null));
                 ivBGTexture.setImageResource(R.drawable.bg_green);
                 break;
@@ -256,9 +256,9 @@ public final class GameLookupFragment extends androidx.fragment.app.n_2 {
                 view.findViewById(R.id.tvTitle);
         gameIdInput = view.findViewById(R.id.etGameId);
         ImageView backButton = view.findViewById(R.id.ivBack);
-        backButton.setOnClickListener(new BackClickListener(0, this));
+        backButton.setOnClickListener(new ActionClickListener2(0, this));
         ImageView sortIcon = view.findViewById(R.id.ivSort);
-        sortIcon.setOnClickListener(new IndexedClickListener(1, this));
+        sortIcon.setOnClickListener(new ClickHandler(1, this));
         CardView searchView = view.findViewById(R.id.cvSearch);
         if (searchView != null) {
             searchView.setVisibility(
@@ -273,7 +273,7 @@ public final class GameLookupFragment extends androidx.fragment.app.n_2 {
             sortIcon.setImageResource(R.drawable.ic_lines_sort);
             // One listener serves all three sort buttons, so it has to tell them apart by the
             // clicked view.
-            View.OnClickListener sortListener = new SortButtonListener(0, this);
+            View.OnClickListener sortListener = new ActionClickListener3(0, this);
             sortCheck1 = view.findViewById(R.id.ivCheck1);
             sortCheck2 = view.findViewById(R.id.ivCheck2);
             sortCheck3 = view.findViewById(R.id.ivCheck3);

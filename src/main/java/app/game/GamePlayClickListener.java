@@ -17,7 +17,7 @@ public final class GamePlayClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       MainActivity activity = this.activity;
       // Starts the game first, then closes the card it was chosen from.
-      activity.playGame(this.game);
-      activity.closeCard();
+      activity.startGame(this.game);
+      activity.hideGameCard();
    }
 }

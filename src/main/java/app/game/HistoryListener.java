@@ -3,7 +3,7 @@ package app.game;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obbelix.app.spidermate.MainActivity;
@@ -25,13 +25,13 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
     @Override // io.realm.OrderedRealmCollectionChangeListener
     public final void onChange(Object obj, OrderedCollectionChangeSet orderedCollectionChangeSet) {
         RealmResults collection = (RealmResults) obj;
-        int defaultState = MainFragment.DEFAULT_STATE;
+        int defaultState = MainFragment.defaultValue;
         MainFragment fragment = this.fragment;
-        u6.f_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
             if (fragment.historyAdapter == null) {
                 RealmResults<Attempt> realmResults = fragment.historyResults;
-                u6.f_2.b(realmResults);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(realmResults);
                 MainActivity mainActivity = fragment.activity;
                 String userId;
                 // With no activity or no user id, "-1" is passed to the adapter.
@@ -47,7 +47,7 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
                     recyclerView.setAdapter(gameAdapter2);
                 }
                 // The spinner is hidden (View.GONE) only on the call that creates the adapter.
-                ProgressBar pbHistory = (ProgressBar) fragment.O().findViewById(R.id.pbHistory);
+                ProgressBar pbHistory = (ProgressBar) fragment.requireView().findViewById(R.id.pbHistory);
                 pbHistory.setVisibility(8);
             }
         } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.UPDATE) {
@@ -56,7 +56,7 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
             for (int length = deletions.length - 1; -1 < length; length--) {
                 OrderedCollectionChangeSet.Range deletion = deletions[length];
                 // If no adapter exists yet, the range is skipped.
-                RecyclerView.e_2 adapter = fragment.historyAdapter;
+                RecyclerView.Adapter adapter = fragment.historyAdapter;
                 if (adapter != null) {
                     adapter.a.e(deletion.startIndex, deletion.length);
                 }
@@ -64,9 +64,9 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
             // Insertions run after deletions. Realm reports deletion indices against the old
             // results, and insertion and change indices against the new ones.
             OrderedCollectionChangeSet.Range[] insertions = orderedCollectionChangeSet.getInsertionRanges();
-            u6.f_2.d(insertions, "insertions");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insertions, "insertions");
             for (OrderedCollectionChangeSet.Range insertion : insertions) {
-                RecyclerView.e_2 adapter2 = fragment.historyAdapter;
+                RecyclerView.Adapter adapter2 = fragment.historyAdapter;
                 if (adapter2 != null) {
                     adapter2.a.d(insertion.startIndex, insertion.length);
                 }
@@ -76,15 +76,15 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
                 }
             }
             OrderedCollectionChangeSet.Range[] modifications = orderedCollectionChangeSet.getChangeRanges();
-            u6.f_2.d(modifications, "modifications");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(modifications, "modifications");
             for (OrderedCollectionChangeSet.Range modification : modifications) {
-                RecyclerView.e_2 adapter3 = fragment.historyAdapter;
+                RecyclerView.Adapter adapter3 = fragment.historyAdapter;
                 if (adapter3 != null) {
                     adapter3.a.c(modification.startIndex, modification.length);
                 }
             }
         } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.ERROR) {
-            q_2 host = fragment.i();
+            FragmentActivity host = fragment.getActivity();
             MainActivity mainActivity2 = host instanceof MainActivity ? (MainActivity) host : null;
             if (mainActivity2 != null) {
                 MainActivity.log("error observing history realm " + orderedCollectionChangeSet.getError());
@@ -92,8 +92,8 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
         }
         // Updated on every delivery, even ERROR. The text is visible (0) when the history is empty
         // and gone (8) otherwise.
-        TextView tvEmptyHistory = (TextView) fragment.O().findViewById(R.id.tvEmptyHistory);
-        u6.f_2.d(collection, "collection");
+        TextView tvEmptyHistory = (TextView) fragment.requireView().findViewById(R.id.tvEmptyHistory);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "collection");
         tvEmptyHistory.setVisibility(collection.isEmpty() ? 0 : 8);
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.obbelix.app.spidermate.R;
 
-public final class InfoFragment extends androidx.fragment.app.n_2 {
+public final class InfoFragment extends androidx.fragment.app.Fragment {
 
     public static final int NO_VALUE;
 
@@ -20,7 +20,7 @@ public final class InfoFragment extends androidx.fragment.app.n_2 {
 
     @Nullable
     @Override
-    public final View v(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                         @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the returned view.
         View view = inflater.inflate(R.layout.fragment_info, container, false);

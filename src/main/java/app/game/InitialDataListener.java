@@ -23,7 +23,7 @@ public final class InitialDataListener implements OrderedRealmCollectionChangeLi
         if (changeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
             GameAdapter gameAdapter = gameLookupFragment.gameAdapter;
             if (gameAdapter != null) {
-                gameAdapter.data = realmResults;
+                gameAdapter.games = realmResults;
                 gameAdapter.a.b();
             }
             // This removes every listener on these results, not only this one, so later changes

@@ -14,6 +14,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Every click only asks the activity to close its card; the clicked view is ignored.
-      this.activity.closeCard();
+      this.activity.hideGameCard();
    }
 }

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obbelix.app.spidermate.MainActivity;
 import com.obbelix.app.spidermate.MainFragment;
@@ -16,9 +16,9 @@ import com.obbelix.app.spidermate.MainFragment;
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int type;
-    public final n_2 target;
+    public final Fragment target;
 
-    public MenuClickListener(int type, n_2 target) {
+    public MenuClickListener(int type, Fragment target) {
         this.type = type;
         this.target = target;
     }
@@ -28,9 +28,9 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 MainFragment fragment = (MainFragment) this.target;
-                int defaultState = MainFragment.DEFAULT_STATE;
-                u6.f_2.e(fragment, "this$0");
-                q_2 host = fragment.i();
+                int defaultState = MainFragment.defaultValue;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentActivity host = fragment.getActivity();
                 MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
                 if (mainActivity == null) {
                     return;
@@ -43,7 +43,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 SettingsFragment settings = (SettingsFragment) this.target;
                 int defaultFlag = SettingsFragment.DEFAULT_FLAG;
-                u6.f_2.e(settings, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The switch is toggled before its state is read, so the stored value is the new
                 // state.
                 SwitchCompat switchCompat = settings.movesSwitch;

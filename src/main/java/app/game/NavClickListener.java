@@ -12,7 +12,6 @@ import com.obbelix.app.spidermate.R;
 
 import java.util.List;
 
-import util.ListUtils;
 
 /**
  * This uses the same type scheme as ActionClickListener3. 0 closes the sort menu of a
@@ -40,25 +39,22 @@ public final class NavClickListener implements View.OnClickListener {
             ((MainActivity) this.target).hideGameCard();
         } else {
             MainFragment mainFragment = (MainFragment) this.target;
-            FragmentActivity hostActivity = mainFragment.hostActivity;
+            FragmentActivity hostActivity = mainFragment.getActivity();
             if (hostActivity != null) {
-                List<Fragment> fragments = hostActivity.o().G();
+                List<Fragment> fragments = hostActivity.getSupportFragmentManager().getFragments();
                 // Settings is not pushed again when it is already the last fragment, so repeated
                 // taps do not stack copies.
-                if (ListUtils.lastOrNull(fragments) instanceof SettingsFragment) {
+                if (kotlin.collections.CollectionsKt.lastOrNull(fragments) instanceof SettingsFragment) {
                     shouldOpen = false;
                 }
                 if (shouldOpen) {
-                    FragmentManager fragmentManager = hostActivity.o();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.b = R.anim.slide_in;
-                    transaction.c = R.anim.fade_out;
-                    transaction.d = R.anim.fade_in;
-                    transaction.e = R.anim.slide_out;
-                    transaction.g(R.id.flMain, new SettingsFragment(), null, 1);
+                    FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                    transaction.add(R.id.flMain, new SettingsFragment());
                     // This shares the back-stack name "settings" with the info screen.
-                    transaction.c("settings");
-                    transaction.e();
+                    transaction.addToBackStack("settings");
+                    transaction.commit();
                 }
             }
         }

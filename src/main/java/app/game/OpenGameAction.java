@@ -2,7 +2,7 @@ package app.game;
 
 import com.obbelix.app.spidermate.MainActivity;
 
-public final class OpenGameAction extends u6.g_2 implements t6.l_2 {
+public final class OpenGameAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final MainActivity activity;
 
@@ -18,8 +18,8 @@ public final class OpenGameAction extends u6.g_2 implements t6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Attempt gam = (Attempt) obj;
-        u6.f_2.e(gam, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gam, "it");
         activity.showGameInfo(gam.getGame());
-        return k6.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -102,32 +102,32 @@ public class Player extends RealmObject implements com_obbelix_app_spidermate_Pl
     }
 
     public final void setBestSeconds(String value) {
-        u6.f_2.e(value, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         realmSet$bestSeconds(value);
     }
 
     public final void setNickname(String value) {
-        u6.f_2.e(value, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         realmSet$nickname(value);
     }
 
     public final void setUserId(String value) {
-        u6.f_2.e(value, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         realmSet$userId(value);
     }
 
     public final void setWon(String value) {
-        u6.f_2.e(value, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         realmSet$won(value);
     }
 
     public final void set_id(ObjectId objectId) {
-        u6.f_2.e(objectId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objectId, "<set-?>");
         realmSet$_id(objectId);
     }
 
     // bits of mask select which arguments fall back to their defaults
-    public Player(String _userId, String _nickname, String _won, String _bestSeconds, int mask, u6.d_2 marker) {
+    public Player(String _userId, String _nickname, String _won, String _bestSeconds, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Example: mask 5 (1 | 4) replaces userId with "" and won with "0,0,0", and keeps the
         // given nickname and bestSeconds. marker is not read.
         this((mask & 1) != 0 ? "" : _userId, (mask & 2) != 0 ? "" : _nickname, (mask & 4) != 0 ? "0,0,0" : _won, (mask & 8) != 0 ? "0,0,0" : _bestSeconds);
@@ -137,10 +137,10 @@ public class Player extends RealmObject implements com_obbelix_app_spidermate_Pl
     }
 
     public Player(String _userId, String _nickname, String _won, String _bestSeconds) {
-        u6.f_2.e(_userId, "_userId");
-        u6.f_2.e(_nickname, "_nickname");
-        u6.f_2.e(_won, "_won");
-        u6.f_2.e(_bestSeconds, "_bestSeconds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_userId, "_userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_nickname, "_nickname");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_won, "_won");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_bestSeconds, "_bestSeconds");
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

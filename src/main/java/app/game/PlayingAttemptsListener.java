@@ -1,6 +1,6 @@
 package app.game;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obbelix.app.spidermate.MainActivity;
@@ -24,13 +24,13 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
         RealmResults collection = (RealmResults) obj;
         int childNoDim = GameFragment.CHILD_NO_DIM;
         GameFragment fragment = this.fragment;
-        u6.f_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
             // The adapter is made only once. A repeated INITIAL keeps the existing one and just
             // calls showAttempts.
             if (fragment.dragHandler == null) {
                 RealmResults<Attempt> realmResults = fragment.attemptResults;
-                u6.f_2.b(realmResults);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(realmResults);
                 AttemptAdapter attemptAdapter = new AttemptAdapter(realmResults);
                 fragment.dragHandler = attemptAdapter;
                 RecyclerView recyclerView = fragment.attemptsList;
@@ -64,7 +64,7 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
                 OrderedCollectionChangeSet.Range deletion = deletions[length];
                 // Ranges that arrive before an adapter exists are dropped. showAttempts still runs
                 // afterwards.
-                RecyclerView.e_2 adapter = fragment.dragHandler;
+                RecyclerView.Adapter adapter = fragment.dragHandler;
                 if (adapter != null) {
                     adapter.a.e(deletion.startIndex, deletion.length);
                 }
@@ -72,9 +72,9 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
             // Insertions follow deletions because Realm reports deletion indices against the old
             // collection, and insertion and change indices against the new one.
             OrderedCollectionChangeSet.Range[] insertions = orderedCollectionChangeSet.getInsertionRanges();
-            u6.f_2.d(insertions, "insertions");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insertions, "insertions");
             for (OrderedCollectionChangeSet.Range insertion : insertions) {
-                RecyclerView.e_2 adapter2 = fragment.dragHandler;
+                RecyclerView.Adapter adapter2 = fragment.dragHandler;
                 if (adapter2 != null) {
                     adapter2.a.d(insertion.startIndex, insertion.length);
                 }
@@ -84,9 +84,9 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
                 }
             }
             OrderedCollectionChangeSet.Range[] modifications = orderedCollectionChangeSet.getChangeRanges();
-            u6.f_2.d(modifications, "modifications");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(modifications, "modifications");
             for (OrderedCollectionChangeSet.Range modification : modifications) {
-                RecyclerView.e_2 adapter3 = fragment.dragHandler;
+                RecyclerView.Adapter adapter3 = fragment.dragHandler;
                 if (adapter3 != null) {
                     adapter3.a.c(modification.startIndex, modification.length);
                 }
@@ -97,7 +97,7 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
         // On ERROR the adapter is left as it is and showAttempts is not called. The error is
         // logged only when the host is a MainActivity.
         if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.ERROR) {
-            q_2 host = fragment.i();
+            FragmentActivity host = fragment.getActivity();
             if (host instanceof MainActivity) {
                 activity = host;
             }

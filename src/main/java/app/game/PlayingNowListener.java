@@ -3,7 +3,7 @@ package app.game;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obbelix.app.spidermate.MainActivity;
@@ -25,13 +25,13 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
     @Override // io.realm.OrderedRealmCollectionChangeListener
     public final void onChange(Object obj, OrderedCollectionChangeSet orderedCollectionChangeSet) {
         RealmResults collection = (RealmResults) obj;
-        int defaultState = MainFragment.DEFAULT_STATE;
+        int defaultState = MainFragment.defaultValue;
         MainFragment fragment = this.fragment;
-        u6.f_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
-            if (fragment.playingAdapter == null) {
-                RealmResults<Attempt> realmResults = fragment.playingNow;
-                u6.f_2.b(realmResults);
+            if (fragment.playingNowAdapter == null) {
+                RealmResults<Attempt> realmResults = fragment.playingResults;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(realmResults);
                 MainActivity mainActivity = fragment.activity;
                 String userId;
                 // With no activity or no user id, the adapter gets "-1".
@@ -41,14 +41,14 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
                 PlayingGameOpener playingGameOpener = new PlayingGameOpener(fragment);
                 // true marks this as the playing list. The history listener passes false.
                 GameAdapter2 gameAdapter2 = new GameAdapter2(realmResults, true, userId, playingGameOpener);
-                fragment.playingAdapter = gameAdapter2;
-                RecyclerView recyclerView = fragment.playingList;
+                fragment.playingNowAdapter = gameAdapter2;
+                RecyclerView recyclerView = fragment.playingNowList;
                 if (recyclerView != null) {
                     recyclerView.setAdapter(gameAdapter2);
                 }
                 // The progress bar is hidden (8 is View.GONE) only on the call that creates the
                 // adapter. A later INITIAL leaves it alone.
-                ProgressBar pbPlayingNow = (ProgressBar) fragment.O().findViewById(R.id.pbPlayingNow);
+                ProgressBar pbPlayingNow = (ProgressBar) fragment.requireView().findViewById(R.id.pbPlayingNow);
                 pbPlayingNow.setVisibility(8);
             }
         } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.UPDATE) {
@@ -57,7 +57,7 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
             for (int length = deletions.length - 1; -1 < length; length--) {
                 OrderedCollectionChangeSet.Range deletion = deletions[length];
                 // Ranges that arrive before an adapter exists are dropped.
-                RecyclerView.e_2 adapter = fragment.playingAdapter;
+                RecyclerView.Adapter adapter = fragment.playingNowAdapter;
                 if (adapter != null) {
                     adapter.a.e(deletion.startIndex, deletion.length);
                 }
@@ -65,27 +65,27 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
             // Deletions come first because Realm gives deletion indices in the old collection, and
             // insertion and change indices in the new one.
             OrderedCollectionChangeSet.Range[] insertions = orderedCollectionChangeSet.getInsertionRanges();
-            u6.f_2.d(insertions, "insertions");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insertions, "insertions");
             for (OrderedCollectionChangeSet.Range insertion : insertions) {
-                RecyclerView.e_2 adapter2 = fragment.playingAdapter;
+                RecyclerView.Adapter adapter2 = fragment.playingNowAdapter;
                 if (adapter2 != null) {
                     adapter2.a.d(insertion.startIndex, insertion.length);
                 }
-                RecyclerView recyclerView2 = fragment.playingList;
+                RecyclerView recyclerView2 = fragment.playingNowList;
                 if (recyclerView2 != null) {
                     recyclerView2.Z(0);
                 }
             }
             OrderedCollectionChangeSet.Range[] modifications = orderedCollectionChangeSet.getChangeRanges();
-            u6.f_2.d(modifications, "modifications");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(modifications, "modifications");
             for (OrderedCollectionChangeSet.Range modification : modifications) {
-                RecyclerView.e_2 adapter3 = fragment.playingAdapter;
+                RecyclerView.Adapter adapter3 = fragment.playingNowAdapter;
                 if (adapter3 != null) {
                     adapter3.a.c(modification.startIndex, modification.length);
                 }
             }
         } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.ERROR) {
-            q_2 host = fragment.i();
+            FragmentActivity host = fragment.getActivity();
             MainActivity mainActivity2 = host instanceof MainActivity ? (MainActivity) host : null;
             if (mainActivity2 != null) {
                 MainActivity.log("error observing playing now realm " + orderedCollectionChangeSet.getError());
@@ -93,8 +93,8 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
         }
         // Runs for every state, ERROR included. The text is shown (0, View.VISIBLE) when the
         // results are empty and hidden (8, View.GONE) otherwise.
-        TextView tvEmptyPlaying = (TextView) fragment.O().findViewById(R.id.tvEmptyPlaying);
-        u6.f_2.d(collection, "collection");
+        TextView tvEmptyPlaying = (TextView) fragment.requireView().findViewById(R.id.tvEmptyPlaying);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "collection");
         tvEmptyPlaying.setVisibility(collection.isEmpty() ? 0 : 8);
     }
 

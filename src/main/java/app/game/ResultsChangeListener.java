@@ -29,15 +29,15 @@ public final class ResultsChangeListener implements OrderedRealmCollectionChange
     @Override
     public final void onChange(Object collection, OrderedCollectionChangeSet changeSet) {
         RealmResults realmResults = (RealmResults) collection;
-        int initMarker = GameLookupFragment.INIT_MARKER;
+        int initMarker = GameLookupFragment.UNSET;
         GameLookupFragment this$0 = this.fragment;
-        u6.f_2.e(this$0, "this$0");
-        u6.f_2.e(changeSet, "changeSet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeSet, "changeSet");
         // Only the initial snapshot is handled. Later change sets are ignored.
         if (changeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
             // On an empty result only a toast is shown, and the listener stays registered.
             if (results.isEmpty()) {
-                Toast.makeText(this$0.N(), "Nothing found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this$0.requireContext(), "Nothing found", Toast.LENGTH_SHORT).show();
             } else {
                 // Drops focus from the id input once results exist.
                 View ggv = this$0.gameIdInput;
@@ -52,7 +52,7 @@ public final class ResultsChangeListener implements OrderedRealmCollectionChange
                     adapter.a.b();
                 } else {
                     MainActivity mainActivity = activity;
-                    Player player = mainActivity.localPlayer;
+                    Player player = mainActivity.player;
                     String userId;
                     // Falls back to "-1" when there is no local player or the player has no user
                     // id.

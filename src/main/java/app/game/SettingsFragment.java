@@ -20,14 +20,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import ads.AdController;
+import com.google.android.gms.ads.AdView;
 import billing.BillingServiceConnection;
 import billing.BroadcastManager;
 import billing.PurchasesReceiver;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.ads.gl0;
 import com.obbelix.app.spidermate.MainActivity;
 import com.obbelix.app.spidermate.R;
-import handlers.ClickHandler;
+import app.listeners.ClickHandler;
 import logging.BillingEvents;
 import purchases.PurchasesListener;
 import ui.ViewClickListener;
@@ -40,7 +42,7 @@ import java.util.concurrent.ExecutorService;
  * the purchase state. Preferences come from the host activity, and every read falls back to a
  * default when none are available.
  */
-public final class SettingsFragment extends androidx.fragment.app.n_2 {
+public final class SettingsFragment extends androidx.fragment.app.Fragment {
 
 
     public SharedPreferences prefs;
@@ -48,7 +50,7 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public com.android.billingclient.api.a_2 billingClient;
+    public BillingClientImpl billingClient;
     public final PurchasesListener purchaseListener = new PurchasesListener(this);
     public boolean purchased;
 
@@ -83,9 +85,9 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
         }
         MainActivity mainActivity = this.activity;
         if (mainActivity != null) {
-            AdController adController = mainActivity.adView;
+            AdView adController = mainActivity.adView;
             if (adController != null) {
-                adController.destroy();
+                adController.a();
             }
             mainActivity.interstitialAd = null;
             SharedPreferences sharedPreferences = mainActivity.preferences;
@@ -100,7 +102,7 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
                     }
                 }
             }
-            View bannerAd = mainActivity.banner;
+            View bannerAd = mainActivity.bannerLayout;
             if (bannerAd != null) {
                 // 8 is View.GONE, so the banner also stops taking layout space.
                 bannerAd.setVisibility(8);
@@ -109,15 +111,15 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        Activity hostActivity = i();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Activity hostActivity = getActivity();
         // getPreferences(0) opens the activity's private preference file. When the fragment has no
         // host, prefs stays null and all later reads use their defaults.
         SharedPreferences sharedPreferences = hostActivity != null ? hostActivity.getPreferences(0) : null;
         this.prefs = sharedPreferences;
 
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         this.activity = activity instanceof MainActivity ? (MainActivity) activity : null;
 
         SharedPreferences preferences = this.prefs;
@@ -129,13 +131,13 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
 
         // The billing connection is only started while no purchase is stored
         if (!flag) {
-            Context context = N();
+            Context context = requireContext();
             PurchasesListener purchaseListener = this.purchaseListener;
             if (purchaseListener == null) {
                 throw new IllegalArgumentException(
                     "Please provide a valid listener for purchases updates.");
             }
-            com.android.billingclient.api.a_2 client = new com.android.billingclient.api.a_2(context, purchaseListener);
+            BillingClientImpl client = new BillingClientImpl(context, purchaseListener);
             this.billingClient = client;
             BillingSetupListener setupListener = new BillingSetupListener(this);
             // An already connected client reports success straight away without binding again.
@@ -151,13 +153,13 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
                 if (client.k == 1) {
                     com.google.android.gms.internal.play_billing.u_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
                     gl0 events = client.p;
-                    com.android.billingclient.api.c_2 result = com.android.billingclient.api.f_2.d;
+                    BillingResult result = com.android.billingclient.api.f_2.d;
                     events.i(BillingEvents.failure(37, 6, result));
                     setupListener.a(result);
                 } else if (client.k == 3) {
                     com.google.android.gms.internal.play_billing.u_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                     gl0 events = client.p;
-                    com.android.billingclient.api.c_2 result = com.android.billingclient.api.f_2.i;
+                    BillingResult result = com.android.billingclient.api.f_2.i;
                     events.i(BillingEvents.failure(38, 6, result));
                     setupListener.a(result);
                 } else {
@@ -224,7 +226,7 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
                     client.k = 0;
                     com.google.android.gms.internal.play_billing.u_2.d("BillingClient", "Billing service unavailable on device.");
                     gl0 events = client.p;
-                    com.android.billingclient.api.c_2 result = com.android.billingclient.api.f_2.c;
+                    BillingResult result = com.android.billingclient.api.f_2.c;
                     events.i(BillingEvents.failure(i, 6, result));
                     setupListener.a(result);
                 }
@@ -234,7 +236,7 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
 
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
         this.buyButton = (Button) inflate.findViewById(R.id.btnBuy);
         this.removeAdsButton = (Button) inflate.findViewById(R.id.btnRemoveAds);
@@ -364,9 +366,9 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
         // text "null" is shown.
         try {
             String nickname;
-            FragmentActivity vAct = i();
+            FragmentActivity vAct = getActivity();
             MainActivity mainActivity = vAct instanceof MainActivity ? (MainActivity) vAct : null;
-            Player player = mainActivity != null ? mainActivity.localPlayer : null;
+            Player player = mainActivity != null ? mainActivity.player : null;
             if (player != null) {
                 String playerNickname = player.getNickname();
                 nickname = playerNickname != null ? playerNickname : "null";
@@ -403,7 +405,7 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
         }
 
         Button soundButton = inflate.findViewById(R.id.btnSounds);
-        soundButton.setOnClickListener(new SwitchClickListener(1, this));
+        soundButton.setOnClickListener(new app.game.ClickHandler(1, this));
 
         Button timerButton = inflate.findViewById(R.id.btnTimer);
         timerButton.setOnClickListener(new TimerToggleListener(this));
@@ -425,8 +427,8 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
      * u() therefore always builds a new client rather than reusing one.
      */
     @Override
-    public final void w() {
-        com.android.billingclient.api.a_2 client = this.billingClient;
+    public final void onDestroy() {
+        BillingClientImpl client = this.billingClient;
         if (client != null) {
             client.p.j(BillingEvents.success(12));
 
@@ -465,6 +467,6 @@ public final class SettingsFragment extends androidx.fragment.app.n_2 {
                 client.k = 3;
             }
         }
-        this.M = true;
+        super.onDestroy();
     }
 }

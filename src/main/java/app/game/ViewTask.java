@@ -26,13 +26,13 @@ public final class ViewTask implements Runnable {
         switch (action) {
             case 0:
                 CardImageView copy = (CardImageView) this.view;
-                ViewGroup layer = this.fragment.cardLayer;
+                ViewGroup layer = this.fragment.dragArea;
                 if (layer != null) {
                     layer.removeView(copy);
                 }
                 break;
             default:
-                this.fragment.returnCard(this.view);
+                this.fragment.returnToColumn(this.view);
                 break;
         }
     }

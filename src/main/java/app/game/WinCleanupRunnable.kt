@@ -8,10 +8,10 @@ import app.tasks.WinDialogTask
 import com.obbelix.app.spidermate.R
 
 class WinCleanupRunnable(
-    private val copy: CardView,
+    private val copy: CardImageView,
     private val toStack: ImageView,
     private val game: GameFragment,
-    private val last: CardView,
+    private val last: CardImageView,
     private val foundationsCount: Int
 ) : Runnable {
     override fun run() {
@@ -45,7 +45,7 @@ class WinCleanupRunnable(
                     // One LayoutParams instance sized to the foundation is shared by all cards of
                     // the move.
                     val layoutParams = ConstraintLayout.LayoutParams(dest.width, dest.height)
-                    layoutParams.l = 0
+                    layoutParams.topToTop = 0
 
                     move.cards.forEach { copyView ->
                         copyView.layoutParams = layoutParams

@@ -118,7 +118,7 @@ class ClickHandler(val cls: Int, val target: Any) : View.OnClickListener {
             }
             2 -> { //MainActivity.kt
                 (target as MainActivity).run {
-                    (supportFragmentManager.fragments.lastOrNull() as? GameFragment)?.game?.game?._id.let {
+                    (supportFragmentManager.fragments.lastOrNull() as? GameFragment)?.attempt?.game?._id.let {
                         shareGameId(it.toString())
                     }
                 }
@@ -126,11 +126,11 @@ class ClickHandler(val cls: Int, val target: Any) : View.OnClickListener {
             3 -> { //MainFragment.kt
                 (target as MainFragment).run fragment@{
                     // The button tag must be a numeric string, or toInt() throws. The same value
-                    // is kept in selectedSuits and in shared_pref_suits.
+                    // is kept in suits and in shared_pref_suits.
                     val buttonTag = (v.tag as String).toInt()
                     // Tapping the already selected button changes nothing.
-                    if (selectedSuits != buttonTag) {
-                        selectedSuits = buttonTag
+                    if (suits != buttonTag) {
+                        suits = buttonTag
                         activity?.run {
                             val sharedPref = this.getPreferences(Context.MODE_PRIVATE)
                             sharedPref?.apply {
@@ -146,25 +146,25 @@ class ClickHandler(val cls: Int, val target: Any) : View.OnClickListener {
                                     } else if (buttonTag == 4) {
                                         margin = (-70 * this@fragment.resources.displayMetrics.density).toInt()
                                     }
-                                    val params = (suitImage?.layoutParams as? ConstraintLayout.LayoutParams).apply { this?.bottomMargin = margin }
+                                    val params = (spiderImage?.layoutParams as? ConstraintLayout.LayoutParams).apply { this?.bottomMargin = margin }
                                     val transitionSet = AutoTransition().apply {
                                         duration = 1500L
                                         interpolator =  DecelerateInterpolator()
                                     }
                                     // The delayed transition must start before the new layout
                                     // params are set, so the margin change animates over 1500 ms.
-                                    TransitionManager.beginDelayedTransition(suitImage?.parent as? ConstraintLayout, transitionSet)
-                                    suitImage?.layoutParams = params
+                                    TransitionManager.beginDelayedTransition(spiderImage?.parent as? ConstraintLayout, transitionSet)
+                                    spiderImage?.layoutParams = params
 
                                     // --=-- Switch + animate side suit image --=-- //
-                                    (suitImage?.drawable as? AnimationDrawable)?.apply {
+                                    (spiderImage?.drawable as? AnimationDrawable)?.apply {
                                         // Each animation is stopped and reset to frame 1 before
                                         // starting, so it replays from the same frame on every
                                         // switch.
                                         stop()
                                         selectDrawable(1) }
                                         ?.start()
-                                    (secondaryImage?.drawable as? AnimationDrawable)?.apply {
+                                    (spiderShadow?.drawable as? AnimationDrawable)?.apply {
                                         stop()
                                         selectDrawable(1) }
                                         ?.start()

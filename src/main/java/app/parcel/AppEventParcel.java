@@ -5,15 +5,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.f0_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.adsclient.AppEventListener;
 import app.adsclient.AppEventListenerProxy;
 import app.adsclient.AppEventListenerStub;
-import app.safeparcel.SafeParcelableBase;
 
 @Deprecated
-public final class AppEventParcel extends SafeParcelableBase {
+public final class AppEventParcel extends AbstractSafeParcelable {
     public final boolean enabled;
 
     public final AppEventListener listener;
@@ -48,11 +48,11 @@ public final class AppEventParcel extends SafeParcelableBase {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int start = f0_2.D(dest, 20293);
-        f0_2.r(dest, 1, enabled);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, enabled);
         IInterface listener = this.listener;
-        f0_2.u(dest, 2, listener == null ? null : listener.asBinder());
-        f0_2.u(dest, 3, binder);
-        f0_2.G(dest, start);
+        SafeParcelWriter.writeIBinder(dest, 2, listener == null ? null : listener.asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 3, binder, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -4,12 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.f0_2;
-
-import app.safeparcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ConnectionParcel
-    extends SafeParcelableBase
+    extends AbstractSafeParcelable
 {
     public ConnectionParcel(final boolean enabled, final IBinder binder) {
         super();
@@ -25,14 +24,14 @@ public final class ConnectionParcel
     public static final Parcelable.Creator<ConnectionParcel> CREATOR = new ConnectionParcelCreator();
 
     /**
-     * Field ids 1 and 2 must match those ConnectionParcelCreator reads; the start from f0_2.D is
-     * passed back to f0_2.G.
+     * Field ids 1 and 2 must match those ConnectionParcelCreator reads; the start from beginObjectHeader
+     * is passed back to finishObjectHeader.
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int start = f0_2.D(dest, 20293);
-        f0_2.r(dest, 1, enabled);
-        f0_2.u(dest, 2, binder);
-        f0_2.G(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, enabled);
+        SafeParcelWriter.writeIBinder(dest, 2, binder, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -5,11 +5,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import app.json.JsonOutput;
-import app.json.ValueConverter;
+import org.bson.json.Converter;
+import org.bson.json.StrictJsonWriter;
 
 public class ScalarWriter
-  implements ValueConverter
+  implements Converter
 {
 
   
@@ -31,7 +31,7 @@ public class ScalarWriter
   public static ScalarWriter instance;
 
   @Override
-  public final void write(Object value,JsonOutput writer)
+  public final void convert(Object value,StrictJsonWriter writer)
   {
     // Kind 3 expects a Boolean; every other kind expects a Long of epoch milliseconds.
     switch(this.kind)
@@ -40,13 +40,7 @@ public class ScalarWriter
         
         boolean bool = (boolean)value;
         
-        writer.prepare(3);
-      
-        writer.startValue();
-      
-        writer.write(bool?"true":"false");
-        
-        writer.endValue();
+        writer.writeBoolean(bool);
         
         break;
         

@@ -2,7 +2,7 @@ package app.tasks
 
 import android.widget.LinearLayout
 
-import com.google.android.gms.internal.ads.k_2
+import androidx.core.view.children
 import com.google.android.gms.internal.ads.v02
 
 import transport.DecoratedEvent
@@ -42,7 +42,7 @@ class TaskRunnable(val t1: Any, val t2: Any, val t3: Any, val t4: Any, val clsIn
         // with all cards stacked on it.
         val index = source.run { this.indexOfChild(origin) }
         (index until source.childCount).forEach {
-            val child = k_2.e(source).elementAt(it) as CardImageView
+            val child = source.children.elementAt(it) as CardImageView
             children.add(child)
         }
         // Move all child views to destination container, keeping their order
@@ -66,7 +66,7 @@ class TaskRunnable(val t1: Any, val t2: Any, val t3: Any, val t4: Any, val clsIn
         // Check to see if the new top of source container can be turned over.
         var revealedNewTopOfStack = false
         if (source.childCount > 0) {
-            val cardImageView = k_2.e(source).last() as CardImageView
+            val cardImageView = source.children.last() as CardImageView
             if (!cardImageView.faceUp) {
                 cardImageView.updateImage((t1 as GameFragment).cardBack, true)
                 cardImageView.setOnTouchListener(DragTouchListener(t1 as GameFragment))

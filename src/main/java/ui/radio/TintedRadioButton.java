@@ -11,10 +11,9 @@ import colors.ThemeColors;
 
 import resources.ColorResources;
 
-import com.google.android.gms.internal.ads.x;
 import com.obbelix.app.spidermate.R;
 
-import compat.ButtonTintCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 import overlay.ThemeOverlays;
 
@@ -30,11 +29,11 @@ public final class TintedRadioButton extends AppCompatRadioButton {
         // from getContext(), not the original.
         super(ThemeOverlays.wrap(context, set, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), set);
         context = this.getContext();
-        TypedArray attributes = StyledAttributes.obtain(context, set, x.L, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = StyledAttributes.obtain(context, set, R.styleable.TintedRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit tint at index 0 is applied straight away.
         if (attributes.hasValue(0)) {
             ColorStateList tint = ColorResources.getColorStateList(context, attributes, 0);
-            ButtonTintCompat.setButtonTintList(this, tint);
+            CompoundButtonCompat.setButtonTintList(this, tint);
         }
 
         // Index 1 turns on theme-derived colors and defaults to false.
@@ -61,7 +60,7 @@ public final class TintedRadioButton extends AppCompatRadioButton {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The theme tint is applied only when no tint is already set, so an attribute tint wins.
-        if (this.useMaterialThemeColors && ButtonTintCompat.getButtonTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
     }
@@ -69,10 +68,10 @@ public final class TintedRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            ButtonTintCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
         } else {
             // Turning it off clears any tint, including one set from attributes.
-            ButtonTintCompat.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 

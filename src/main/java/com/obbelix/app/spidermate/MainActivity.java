@@ -15,9 +15,9 @@ import android.widget.Toast;
 import androidx.activity.j_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.d0_2;
 
 import com.google.android.gms.ads.AdView;
@@ -47,11 +47,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.ClickHandler;
+import app.listeners.ClickHandler;
 
 import auth.LoginCallback;
 
-import l6.h_2;
+import kotlin.collections.CollectionsKt;
 
 import q2.i_2;
 
@@ -66,7 +66,6 @@ import app.game.GameLookupFragment;
 import app.game.Game;
 import app.game.GameSaveTransaction;
 import app.game.DeferredTask;
-import game.LocalAdClickListener;
 import app.game.RealmChangeHandler;
 import app.game.GameSelectListener;
 import app.game.GamePlayClickListener;
@@ -79,11 +78,11 @@ import app.game.PlayingNowListener;
 import app.game.HistoryListener;
 import app.game.GameFragment;
 import app.game.ActionClickListener2;
-import game.Player;
+import app.game.Player;
 import app.game.ActionClickListener3;
 import app.game.NavClickListener;
 
-public final class MainActivity extends f.d_2 {
+public final class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public final String adUnitId;
     public SharedPreferences preferences;
@@ -166,11 +165,11 @@ public final class MainActivity extends f.d_2 {
     }
 
     public final void popBackStack() {
-        ArrayList<a_2> arrayList = o().d;
-        if (arrayList == null ? true : (arrayList.size() == 0)) {
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
+        if (backStackCount == 0) {
             return;
         }
-        o().P();
+        getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -198,11 +197,11 @@ public final class MainActivity extends f.d_2 {
      * are added in onCreate.
      */
     public final void showCard(int i) {
-        k6.e_2 unit;
+        kotlin.Unit unit;
         CardView gameInfo = findVisibleCard();
         if (gameInfo != null) {
             hideGameCard();
-            unit = k6.e_2.a;
+            unit = kotlin.Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -238,11 +237,11 @@ public final class MainActivity extends f.d_2 {
         }
     }
     public final void startGame(Game game) {
-        List<n_2> fragments = o().G();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
         // Returns when the fragment h_2.E picks is already a GameFragment, so a second game screen
         // is not added on top.
-        if (h_2.E(fragments) instanceof GameFragment) return;
+        if (kotlin.collections.CollectionsKt.lastOrNull(fragments) instanceof GameFragment) return;
 
         GameFragment f = new GameFragment();
         if (game == null) {
@@ -293,16 +292,13 @@ public final class MainActivity extends f.d_2 {
 
             f.attempt = attempt;
         }
-        y_2 gr_manager = o();
+        FragmentManager gr_manager = getSupportFragmentManager();
 
-        a_2 gr_transaction = new a_2(gr_manager);
-        gr_transaction.b = R.anim.slide_in;
-        gr_transaction.c = R.anim.fade_out;
-        gr_transaction.d = R.anim.fade_in;
-        gr_transaction.e = R.anim.slide_out;
-        gr_transaction.g(R.id.flMain, f, null, 1);
-        gr_transaction.c("game");
-        gr_transaction.e();
+        FragmentTransaction gr_transaction = gr_manager.beginTransaction();
+        gr_transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+        gr_transaction.add(R.id.flMain, f);
+        gr_transaction.addToBackStack("game");
+        gr_transaction.commit();
     }
 
     @Override
@@ -338,7 +334,7 @@ public final class MainActivity extends f.d_2 {
             } else {
                 image = this.localAdView;
                 if (image != null)
-                    image.setOnClickListener(new LocalAdClickListener(0, this));
+                    image.setOnClickListener(new app.game.ClickHandler(0, this));
 
                 // Mobile Ads SDK initialization, skipped if already started or done
                 r2_2 s1 = r2_2.b();
@@ -394,8 +390,8 @@ public final class MainActivity extends f.d_2 {
 
                 loadInterstitialAd();
             }
-            List<n_2> fragments = o().G();
-            n_2 fr = h_2.E(fragments);
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
+            Fragment fr = kotlin.collections.CollectionsKt.lastOrNull(fragments);
             // mainFragment is null when the chosen fragment is not a MainFragment; later code
             // checks for that.
             this.mainFragment = fr instanceof MainFragment ? (MainFragment) fr : null;
@@ -429,7 +425,7 @@ public final class MainActivity extends f.d_2 {
 
             this.backPressCallback = new BackPressCallback(this);
 
-            BackPressRegistrar.register(this, this.backPressCallback);
+            getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);
 
             // Realm.init has to run before the App or any Realm is created.
             Realm.init(this);
@@ -475,14 +471,14 @@ public final class MainActivity extends f.d_2 {
         boolean shouldEnable = false;
 
         if (obj != null) {
-            androidx.activity.h_2 callback = (androidx.activity.h_2) obj;
-            if (!callback.a)
+            androidx.activity.OnBackPressedCallback callback = (androidx.activity.OnBackPressedCallback) obj;
+            if (!callback.isEnabled())
                 shouldEnable = true;
         }
         if (shouldEnable) {
-            androidx.activity.h_2 enabledCallback = (androidx.activity.h_2) this.backPressCallback;
+            androidx.activity.OnBackPressedCallback enabledCallback = (androidx.activity.OnBackPressedCallback) this.backPressCallback;
             if (enabledCallback != null) {
-                enabledCallback.b(true);
+                enabledCallback.setEnabled(true);
             }
         }
     }
@@ -577,7 +573,7 @@ public final class MainActivity extends f.d_2 {
         MainFragment mainFragment2 = this.mainFragment;
         if (mainFragment2 != null) {
             // Results and their listeners are attached only when the main fragment exists.
-            mainFragment2.playingNow = items;
+            mainFragment2.playingResults = items;
             items.addChangeListener(new PlayingNowListener(mainFragment2));
         }
         // History lists this user's attempts, newest created first, one per game, at most 10. With
@@ -585,7 +581,7 @@ public final class MainActivity extends f.d_2 {
         RealmResults history = realm.where(Attempt.class).equalTo("player.userId", this.userId).sort("creationDate", Sort.DESCENDING).distinct("game._id").limit(10L).findAllAsync();
         MainFragment mainFragment3 = this.mainFragment;
         if (mainFragment3 != null) {
-            mainFragment3.history = history;
+            mainFragment3.historyResults = history;
             history.addChangeListener(new HistoryListener(mainFragment3));
         }
     }
@@ -648,24 +644,21 @@ public final class MainActivity extends f.d_2 {
         if (this.realm == null) {
             return;
         }
-        List<n_2> fs = o().G();
+        List<Fragment> fs = getSupportFragmentManager().getFragments();
 
-        n_2 f = h_2.E(fs);
+        Fragment f = kotlin.collections.CollectionsKt.lastOrNull(fs);
         if (f instanceof GameLookupFragment) return;
 
         GameLookupFragment gl = new GameLookupFragment();
-        gl.fast = fast;
+        gl.searchMode = fast;
         {
-            y_2 gr_manager = o();
+            FragmentManager gr_manager = getSupportFragmentManager();
 
-            a_2 gr_transaction = new a_2(gr_manager);
-            gr_transaction.b = R.anim.slide_in;
-            gr_transaction.c = R.anim.slide_out;
-            gr_transaction.d = R.anim.slide_in;
-            gr_transaction.e = R.anim.slide_out;
-            gr_transaction.g(R.id.flMain, gl, null, 1);
-            gr_transaction.c("lookup");
-            gr_transaction.e();
+            FragmentTransaction gr_transaction = gr_manager.beginTransaction();
+            gr_transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out);
+            gr_transaction.add(R.id.flMain, gl);
+            gr_transaction.addToBackStack("lookup");
+            gr_transaction.commit();
         }
     }
 

@@ -20,10 +20,10 @@ import app.listeners.ClickHandler;
 import app.listeners.SearchClickListener;
 
 import app.game.Attempt;
-import app.game.GameAdapter;
+import app.game.GameAdapter2;
 import app.game.MenuClickListener;
-import app.game.LookupClickListener;
-import app.game.InfoClickListener;
+import app.game.ActionClickListener2;
+import app.game.ActionClickListener3;
 import app.game.NavClickListener;
 
 /**
@@ -32,8 +32,8 @@ import app.game.NavClickListener;
 public final class MainFragment extends Fragment {
    public static final int defaultValue = 0;
    public MainActivity mainActivity;
-   public GameAdapter historyAdapter;
-   public GameAdapter playingNowAdapter;
+   public GameAdapter2 historyAdapter;
+   public GameAdapter2 playingNowAdapter;
    public RecyclerView historyList;
    public RecyclerView playingNowList;
    public int suits = 2;
@@ -44,8 +44,8 @@ public final class MainFragment extends Fragment {
    public RealmResults<Attempt> playingResults;
 
    @Override
-   public final void u(Bundle savedInstanceState) {
-      super.u(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       FragmentActivity activity = this.getActivity();
       // The cast is made only for a MainActivity host; otherwise mainActivity stays null.
       boolean isMainActivity = activity instanceof MainActivity;
@@ -81,7 +81,7 @@ public final class MainFragment extends Fragment {
          button.setOnClickListener(new MenuClickListener(0, this));
       }
 
-      ((Button)view.findViewById(R.id.btnGameLookup)).setOnClickListener(new LookupClickListener(2, this));
+      ((Button)view.findViewById(R.id.btnGameLookup)).setOnClickListener(new ActionClickListener2(2, this));
       this.spiderImage = (ImageView)view.findViewById(R.id.ivSpider);
       this.spiderShadow = (ImageView)view.findViewById(R.id.ivSpiderShadow);
 
@@ -118,14 +118,14 @@ public final class MainFragment extends Fragment {
       ((Button)view.findViewById(R.id.btnEasy)).setOnClickListener(difficultyHandler);
       ((Button)view.findViewById(R.id.btnMedium)).setOnClickListener(difficultyHandler);
       ((Button)view.findViewById(R.id.btnHard)).setOnClickListener(difficultyHandler);
-      ((MyImageButton)view.findViewById(R.id.ivInfo)).setOnClickListener(new InfoClickListener(2, this));
+      ((MyImageButton)view.findViewById(R.id.ivInfo)).setOnClickListener(new ActionClickListener3(2, this));
       ((MyImageButton)view.findViewById(R.id.ivGear)).setOnClickListener(new NavClickListener(2, this));
       ((MyImageButton)view.findViewById(R.id.ivSearch)).setOnClickListener(new SearchClickListener(1, this));
       return view;
    }
 
    @Override
-   public final void x() {
+   public final void onDestroyView() {
       RealmResults<Attempt> results = this.playingResults;
       if (results != null) {
          results.removeAllChangeListeners();
@@ -136,8 +136,6 @@ public final class MainFragment extends Fragment {
          results.removeAllChangeListeners();
       }
 
-      // This is set directly instead of calling super. Fragment checks this flag after the
-      // lifecycle call.
-      this.mCalled = true;
+      super.onDestroyView();
    }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public final class MyImageButton extends p_2 {
+public final class MyImageButton extends AppCompatImageView {
    public MyImageButton(Context context, AttributeSet attrs) {
       super(context, attrs);
    }

@@ -1,0 +1,27 @@
+package androidx.lifecycle;
+
+import java.util.Locale;
+
+/**
+ * Texts for the time and win-rate values.
+ */
+public final class d0_2 {
+
+    // Seconds as m:ss, or h:mm:ss from one hour on
+    public static String i(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = seconds / 60 % 60;
+        int secs = seconds % 60;
+        return hours > 0 ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, secs)
+                : String.format(Locale.US, "%d:%02d", minutes, secs);
+    }
+
+    // A win rate as a percentage with at most one decimal; -1 means there is no value yet
+    public static String h(float winRate) {
+        if (winRate == -1.0F) {
+            return "-";
+        }
+        float rounded = Math.round(winRate * 10) / 10.0F;
+        return (rounded == (int) rounded ? String.valueOf((int) rounded) : String.valueOf(rounded)) + "%";
+    }
+}

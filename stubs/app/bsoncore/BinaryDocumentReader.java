@@ -1,0 +1,20 @@
+// Stand-in for the BSON library's BsonBinaryReader: org.mongodb:bson's over the input; closed ends its use.
+package app.bsoncore;
+
+import org.bson.BsonBinaryReader;
+
+import app.bsonio.ByteInput;
+
+public final class BinaryDocumentReader extends BaseDocumentReader {
+
+    public boolean closed;
+
+    public BinaryDocumentReader(ByteInput input) {
+        reader = new BsonBinaryReader(input) {
+            @Override
+            protected boolean isClosed() {
+                return closed || super.isClosed();
+            }
+        };
+    }
+}

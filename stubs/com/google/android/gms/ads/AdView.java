@@ -1,0 +1,37 @@
+// Stand-in for the Mobile Ads banner view: no ad is ever available, so a load reports a no-fill
+// error to the ad listener on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import q2.c_2;
+import q2.e_2;
+import q2.i_2;
+
+public final class AdView extends FrameLayout {
+    private c_2 listener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(c_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad for the request; the listener set by then hears that none is available. */
+    public void b(e_2 request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.b(new i_2(3, "No ad available"));
+        });
+    }
+
+    /** Destroys the view: no callback is delivered after this. */
+    public void a() {
+        listener = null;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Mobile Ads mediation adapter wrapper: a is the adapter, b sets immersive mode.
+package com.google.android.gms.internal.ads;
+
+import wrapping.ValueWrapper;
+
+public abstract class id1 {
+    public Adapter a;
+
+    public abstract void b(boolean immersive);
+
+    public interface Adapter {
+        /** Shows the ad in the wrapped context. */
+        void c4(ValueWrapper<?> context);
+
+        /** Shows the ad. */
+        void L();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Mobile Ads background executors.
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class z10 {
+    public static final Executor a = Executors.newCachedThreadPool();
+    public static final Executor b = Executors.newSingleThreadExecutor();
+}

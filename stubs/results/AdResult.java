@@ -1,0 +1,5 @@
+// Stand-in for the result of a Mobile Ads load.
+package results;
+
+public interface AdResult {
+}

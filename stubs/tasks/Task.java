@@ -1,0 +1,5 @@
+// Stand-in for a Mobile Ads task.
+package tasks;
+
+public interface Task {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads video controller.
+package video;
+
+public interface PlaybackController {
+}
