@@ -21,8 +21,11 @@ public class Realm {
         store.open.add(this);
     }
 
-    /** The stores live in memory, so there is nothing to set up. */
+    /** Folder of the app's realm files: stores are kept per path, as files would be. */
+    static String dir = "";
+
     public static void init(Context context) {
+        dir = context.getFilesDir().getPath();
     }
 
     /** No default configuration is ever kept, so there is none to remove. */
@@ -30,7 +33,7 @@ public class Realm {
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
-        return new Realm(Store.ALL.computeIfAbsent(configuration.name, k -> new Store()));
+        return new Realm(Store.ALL.computeIfAbsent(configuration.path, k -> new Store()));
     }
 
     public static void getInstanceAsync(RealmConfiguration configuration, Callback callback) {

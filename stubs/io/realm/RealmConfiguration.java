@@ -1,11 +1,11 @@
-// Stand-in for io.realm.RealmConfiguration: names the in-memory store a Realm opens.
+// Stand-in for io.realm.RealmConfiguration: the path of the in-memory store a Realm opens.
 package io.realm;
 
 public class RealmConfiguration {
-    final String name;
+    final String path;
 
     protected RealmConfiguration(String name) {
-        this.name = name;
+        path = Realm.dir + "/" + name;
     }
 
     public static class Builder {

@@ -47,7 +47,7 @@ public final class AdapterSetupListener implements OrderedRealmCollectionChangeL
                 }
             } else {
                 gameAdapter.games = realmResults;
-                gameAdapter.a.b();
+                gameAdapter.notifyDataSetChanged();
             }
             // This removes every listener on these results, so only the first INITIAL delivery
             // ever reaches the adapter.

@@ -25,12 +25,12 @@ public final class AttemptAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.attempts.size();
     }
 
     @Override
-    public final void c(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AttemptViewHolder holder = (AttemptViewHolder)viewHolder;
         Attempt attempt = attempts.get(position);
         // For a null attempt, String.valueOf(Object) shows the text "null".
@@ -76,7 +76,7 @@ public final class AttemptAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         View attemptView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_attempt, viewGroup, false);
         return new AttemptViewHolder(attemptView);
     }

@@ -41,7 +41,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 try {
                    settingsFragment.startActivity(intent);
                 } catch (Exception e) {
-                   Toast.makeText(settingsFragment.l(), "Could not open the Play Store", 0).show();
+                   Toast.makeText(settingsFragment.getContext(), "Could not open the Play Store", 0).show();
                 }
                 break;
       }

@@ -44,13 +44,13 @@ public final class GameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return games.size();
     }
 
     // Bind one attempt's game to the item views
     @Override
-    public final void c(@NonNull RecyclerView.ViewHolder a0Holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder a0Holder, int position) {
         GameViewHolder holder = (GameViewHolder) a0Holder;
         Attempt attempt = games.get(position);
         // 1. Set the suits of the game
@@ -166,7 +166,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        final View itemView = holder.a;
+        final View itemView = holder.itemView;
         if (occurrenceCountTmp > 0) {
             itemView.setBackgroundResource(R.drawable.bg_grey_rounded);
         } else {
@@ -176,7 +176,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder d(@NonNull RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull android.view.ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).
                 inflate(R.layout.item_top, viewGroup, false);
         return new GameViewHolder(view);

@@ -31,8 +31,8 @@ import org.bson.types.ObjectId
 
 class GameFragment : Fragment() {
 
-    var density: Float = 0f
-    var deck: q6_2? = null
+    @JvmField var density: Float = 0f
+    @JvmField var deck: q6_2? = null
     companion object {
 
         const val CHILD_NO_DIM = 0
@@ -48,45 +48,45 @@ class GameFragment : Fragment() {
         }
     }
 
-    var cardBack = "ic_card_back"
-    var seconds = 0
-    var moves = 0
-    val moveHistory = ArrayList<CardStack>()
-    val attemptList = ArrayList<Attempt>()
-    var attempt: Attempt? = null
-    var attemptsList: RecyclerView? = null
-    var attemptResults: RealmResults<Attempt>? = null
-    var columns: List<LinearLayout> = emptyList()
+    @JvmField var cardBack = "ic_card_back"
+    @JvmField var seconds = 0
+    @JvmField var moves = 0
+    @JvmField val moveHistory = ArrayList<CardStack>()
+    @JvmField val attemptList = ArrayList<Attempt>()
+    @JvmField var attempt: Attempt? = null
+    @JvmField var attemptsList: RecyclerView? = null
+    @JvmField var attemptResults: RealmResults<Attempt>? = null
+    @JvmField var columns: List<LinearLayout> = emptyList()
 
-    var inputLocked: Boolean = false
-    var gameWon = false
+    @JvmField var inputLocked: Boolean = false
+    @JvmField var gameWon = false
 
-    var messageView: TextView? = null
-    var starsLeft: ImageView? = null
-    var starsRight: ImageView? = null
+    @JvmField var messageView: TextView? = null
+    @JvmField var starsLeft: ImageView? = null
+    @JvmField var starsRight: ImageView? = null
     private var activity: MainActivity? = null
-    val pendingMoves = ArrayList<CardImageView>()
+    @JvmField val pendingMoves = ArrayList<CardImageView>()
 
     // --- Drag & Hover ---
 
-    var dragHandler : AttemptAdapter? = null
-    var dragArea: ConstraintLayout? = null
+    @JvmField var dragHandler : AttemptAdapter? = null
+    @JvmField var dragArea: ConstraintLayout? = null
 
-    var highlightLayout: LinearLayout? = null
-    var stockLayout: ConstraintLayout? = null
-    var cardHeight: Float = 0f
-    var marginTopEmpty: Float = 0f
-    var marginTopFaceDown: Float = 0f
-    var marginTopFaceUp: Float = 0f
-    var columnSpacing: Float = 8f
-    var cardOffsetStep: Float = 0f
-    var undoLayout: ConstraintLayout? = null
-    var menuLayout: ConstraintLayout? = null
-    val messageQueue = ArrayList<String>()
-    var movesView: TextView? = null
-    var timeView: TextView? = null
-    var stackSpacing: Float = 0f
-    var prefs: SharedPreferences? = null
+    @JvmField var highlightLayout: LinearLayout? = null
+    @JvmField var stockLayout: ConstraintLayout? = null
+    @JvmField var cardHeight: Float = 0f
+    @JvmField var marginTopEmpty: Float = 0f
+    @JvmField var marginTopFaceDown: Float = 0f
+    @JvmField var marginTopFaceUp: Float = 0f
+    @JvmField var columnSpacing: Float = 8f
+    @JvmField var cardOffsetStep: Float = 0f
+    @JvmField var undoLayout: ConstraintLayout? = null
+    @JvmField var menuLayout: ConstraintLayout? = null
+    @JvmField val messageQueue = ArrayList<String>()
+    @JvmField var movesView: TextView? = null
+    @JvmField var timeView: TextView? = null
+    @JvmField var stackSpacing: Float = 0f
+    @JvmField var prefs: SharedPreferences? = null
 
     // Animates the dragged cards back to the column they came from
     fun returnToColumn(view: View) {

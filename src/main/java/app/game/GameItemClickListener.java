@@ -24,10 +24,9 @@ public final class GameItemClickListener implements View.OnClickListener {
         GameAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         RealmResults<Attempt> games = adapter.games;
-        RecyclerView recyclerView = holder.r;
         // The index is taken from the holder's RecyclerView at click time, not fixed at bind time.
         // It is -1 when the holder has no RecyclerView.
-        Object object = games.get(recyclerView == null ? -1 : recyclerView.F(holder));
+        Object object = games.get(holder.getAbsoluteAdapterPosition());
         // A null row stops here, so the callback never receives null.
         Objects.requireNonNull(object);
         ((Function1) adapter.onItemClick).invoke(object);

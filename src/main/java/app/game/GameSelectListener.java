@@ -17,6 +17,6 @@ public final class GameSelectListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Same action as GameOpenListener: opens the game through the value f() returns for its id.
-      this.activity.shareGameId(this.game.get_id().f());
+      this.activity.shareGameId(this.game.get_id().toHexString());
    }
 }

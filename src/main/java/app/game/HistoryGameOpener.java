@@ -14,7 +14,7 @@ public final class HistoryGameOpener extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object obj) {
         Attempt attempt = (Attempt) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(attempt, "it");
-        MainActivity mainActivity = this.fragment.activity;
+        MainActivity mainActivity = this.fragment.mainActivity;
         if (mainActivity != null) {
             mainActivity.showGameInfo(attempt.getGame());
         }

@@ -32,7 +32,7 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
             if (fragment.historyAdapter == null) {
                 RealmResults<Attempt> realmResults = fragment.historyResults;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(realmResults);
-                MainActivity mainActivity = fragment.activity;
+                MainActivity mainActivity = fragment.mainActivity;
                 String userId;
                 // With no activity or no user id, "-1" is passed to the adapter.
                 if (mainActivity == null || (userId = mainActivity.userId) == null) {
@@ -58,7 +58,7 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
                 // If no adapter exists yet, the range is skipped.
                 RecyclerView.Adapter adapter = fragment.historyAdapter;
                 if (adapter != null) {
-                    adapter.a.e(deletion.startIndex, deletion.length);
+                    adapter.notifyItemRangeRemoved(deletion.startIndex, deletion.length);
                 }
             }
             // Insertions run after deletions. Realm reports deletion indices against the old
@@ -68,11 +68,11 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
             for (OrderedCollectionChangeSet.Range insertion : insertions) {
                 RecyclerView.Adapter adapter2 = fragment.historyAdapter;
                 if (adapter2 != null) {
-                    adapter2.a.d(insertion.startIndex, insertion.length);
+                    adapter2.notifyItemRangeInserted(insertion.startIndex, insertion.length);
                 }
                 RecyclerView recyclerView2 = fragment.historyList;
                 if (recyclerView2 != null) {
-                    recyclerView2.Z(0);
+                    recyclerView2.scrollToPosition(0);
                 }
             }
             OrderedCollectionChangeSet.Range[] modifications = orderedCollectionChangeSet.getChangeRanges();
@@ -80,7 +80,7 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
             for (OrderedCollectionChangeSet.Range modification : modifications) {
                 RecyclerView.Adapter adapter3 = fragment.historyAdapter;
                 if (adapter3 != null) {
-                    adapter3.a.c(modification.startIndex, modification.length);
+                    adapter3.notifyItemRangeChanged(modification.startIndex, modification.length);
                 }
             }
         } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.ERROR) {

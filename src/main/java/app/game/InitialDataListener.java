@@ -24,7 +24,7 @@ public final class InitialDataListener implements OrderedRealmCollectionChangeLi
             GameAdapter gameAdapter = gameLookupFragment.gameAdapter;
             if (gameAdapter != null) {
                 gameAdapter.games = realmResults;
-                gameAdapter.a.b();
+                gameAdapter.notifyDataSetChanged();
             }
             // This removes every listener on these results, not only this one, so later changes
             // are never observed.

@@ -66,7 +66,7 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
                 // afterwards.
                 RecyclerView.Adapter adapter = fragment.dragHandler;
                 if (adapter != null) {
-                    adapter.a.e(deletion.startIndex, deletion.length);
+                    adapter.notifyItemRangeRemoved(deletion.startIndex, deletion.length);
                 }
             }
             // Insertions follow deletions because Realm reports deletion indices against the old
@@ -76,11 +76,11 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
             for (OrderedCollectionChangeSet.Range insertion : insertions) {
                 RecyclerView.Adapter adapter2 = fragment.dragHandler;
                 if (adapter2 != null) {
-                    adapter2.a.d(insertion.startIndex, insertion.length);
+                    adapter2.notifyItemRangeInserted(insertion.startIndex, insertion.length);
                 }
                 RecyclerView recyclerView2 = fragment.attemptsList;
                 if (recyclerView2 != null) {
-                    recyclerView2.Z(0);
+                    recyclerView2.scrollToPosition(0);
                 }
             }
             OrderedCollectionChangeSet.Range[] modifications = orderedCollectionChangeSet.getChangeRanges();
@@ -88,7 +88,7 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
             for (OrderedCollectionChangeSet.Range modification : modifications) {
                 RecyclerView.Adapter adapter3 = fragment.dragHandler;
                 if (adapter3 != null) {
-                    adapter3.a.c(modification.startIndex, modification.length);
+                    adapter3.notifyItemRangeChanged(modification.startIndex, modification.length);
                 }
             }
             fragment.showAttempts();

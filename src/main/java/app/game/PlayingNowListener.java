@@ -32,7 +32,7 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
             if (fragment.playingNowAdapter == null) {
                 RealmResults<Attempt> realmResults = fragment.playingResults;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(realmResults);
-                MainActivity mainActivity = fragment.activity;
+                MainActivity mainActivity = fragment.mainActivity;
                 String userId;
                 // With no activity or no user id, the adapter gets "-1".
                 if (mainActivity == null || (userId = mainActivity.userId) == null) {
@@ -59,7 +59,7 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
                 // Ranges that arrive before an adapter exists are dropped.
                 RecyclerView.Adapter adapter = fragment.playingNowAdapter;
                 if (adapter != null) {
-                    adapter.a.e(deletion.startIndex, deletion.length);
+                    adapter.notifyItemRangeRemoved(deletion.startIndex, deletion.length);
                 }
             }
             // Deletions come first because Realm gives deletion indices in the old collection, and
@@ -69,11 +69,11 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
             for (OrderedCollectionChangeSet.Range insertion : insertions) {
                 RecyclerView.Adapter adapter2 = fragment.playingNowAdapter;
                 if (adapter2 != null) {
-                    adapter2.a.d(insertion.startIndex, insertion.length);
+                    adapter2.notifyItemRangeInserted(insertion.startIndex, insertion.length);
                 }
                 RecyclerView recyclerView2 = fragment.playingNowList;
                 if (recyclerView2 != null) {
-                    recyclerView2.Z(0);
+                    recyclerView2.scrollToPosition(0);
                 }
             }
             OrderedCollectionChangeSet.Range[] modifications = orderedCollectionChangeSet.getChangeRanges();
@@ -81,7 +81,7 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
             for (OrderedCollectionChangeSet.Range modification : modifications) {
                 RecyclerView.Adapter adapter3 = fragment.playingNowAdapter;
                 if (adapter3 != null) {
-                    adapter3.a.c(modification.startIndex, modification.length);
+                    adapter3.notifyItemRangeChanged(modification.startIndex, modification.length);
                 }
             }
         } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.ERROR) {

@@ -49,7 +49,7 @@ public final class ResultsChangeListener implements OrderedRealmCollectionChange
                     // An existing adapter is reused and given the new results.
                     adapter.games = results;
                     // Tells the adapter's observers that the data set changed
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     MainActivity mainActivity = activity;
                     Player player = mainActivity.player;
