@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -99,6 +100,7 @@ public class SettingsScreenTest {
 
         tap(v, R.id.ivBack);
         assertFalse(top() instanceof SettingsFragment);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
         tap(act.findViewById(R.id.flMain), R.id.btnPlay);
         View game = top().requireView();
         assertEquals(R.drawable.card_back_2, shadowOf(((ImageView) game.findViewById(R.id.ivStock)).getDrawable()).getCreatedFromResId());
@@ -191,7 +193,7 @@ public class SettingsScreenTest {
         ri.serviceInfo = new ServiceInfo();
         ri.serviceInfo.packageName = "com.example.fake";
         ri.serviceInfo.name = "Billing";
-        shadowOf(act.getPackageManager()).addResolveInfoForIntent(bind, ri);
+        shadowOf(act.getPackageManager()).addResolveInfoForIntentNoDefaults(bind, ri);
         SettingsFragment f = openSettings();
         assertTrue(logged("BillingClient", "The device doesn't have valid Play Store.") && logged("BillingLogger", "reason=40"));
         tap(f.requireView(), R.id.ivBack);

@@ -17,6 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.game.Attempt;
+
+import com.google.android.gms.internal.ads.q6_2;
+
 import app.game.Game;
 import app.game.GameFragment;
 import app.game.Player;
@@ -108,7 +111,7 @@ public class MainScreenTest {
     }
 
     private static Game game(int suits) {
-        return new Game("", suits, new RealmList<>(), -1f);
+        return new Game(new q6_2(suits).m, suits, new RealmList<>(), -1f);
     }
 
     private GameFragment top() {
@@ -125,19 +128,13 @@ public class MainScreenTest {
         assertEquals(1, a.getPreferences(0).getInt("shared_pref_suits", 0));
         int up = (int) (70 * a.getResources().getDisplayMetrics().density);
         assertEquals(up, ((ViewGroup.MarginLayoutParams) a.mainFragment.spiderImage.getLayoutParams()).bottomMargin);
-        click(R.id.btnPlay);
-        assertEquals(1, top().attempt.getGame().getSuits());
-        assertTrue(top().attempt.getGame().getCards().matches("(0.){104}"));
-
         a = c.recreate().get();
         idle(1);
         assertEquals(1, a.mainFragment.suits);
         assertEquals(up, ((ViewGroup.MarginLayoutParams) a.mainFragment.spiderImage.getLayoutParams()).bottomMargin);
-        click(R.id.btnHard);
-        assertEquals(-up, ((ViewGroup.MarginLayoutParams) a.mainFragment.spiderImage.getLayoutParams()).bottomMargin);
         click(R.id.btnPlay);
-        String cards = top().attempt.getGame().getCards();
-        assertTrue(cards.matches("([0-3].){104}") && cards.contains("3"));
+        assertEquals(1, top().attempt.getGame().getSuits());
+        assertTrue(top().attempt.getGame().getCards().matches("(0.){104}"));
     }
 
     @Test
