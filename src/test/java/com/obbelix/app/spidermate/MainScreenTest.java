@@ -6,28 +6,33 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.game.Attempt;
-
 import com.google.android.gms.internal.ads.q6_2;
 
+import app.game.Attempt;
 import app.game.Game;
+import app.game.GameAdapter2;
 import app.game.GameFragment;
 import app.game.Player;
 
 import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.time.Duration;
 import java.util.Date;
+
+import kotlin.collections.CollectionsKt;
 
 import org.bson.types.ObjectId;
 import org.junit.Test;
@@ -37,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen, the game info card, the game lookup and the search by ID, run as a user runs them. */
+/** The main screen, the game info card, the game lookup and the search by ID, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final long MIN = 60000, HOUR = 60 * MIN, DAY = 24 * HOUR;
@@ -84,6 +89,16 @@ public class MainScreenTest {
         return b.append(shadowOf(r.getBackground()).getCreatedFromResId() == R.drawable.bg_grey_rounded ? " grey" : "").toString();
     }
 
+    /** The lookup's title and the win rates of its rows. */
+    private String rates() {
+        RecyclerView rv = list(R.id.rvGamesLookup);
+        StringBuilder b = new StringBuilder(text(R.id.tvTitle));
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            b.append(' ').append(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvWinRateValue)).getText());
+        }
+        return b.toString();
+    }
+
     private static int suits(ImageView v) {
         int id = shadowOf(v.getDrawable()).getCreatedFromResId();
         return id == R.drawable.suits_1 ? 1 : id == R.drawable.suits_2 ? 2 : id == R.drawable.suits_4 ? 4 : 0;
@@ -115,15 +130,19 @@ public class MainScreenTest {
     }
 
     private GameFragment top() {
-        Object f = a.getSupportFragmentManager().getFragments().get(a.getSupportFragmentManager().getFragments().size() - 1);
+        Object f = CollectionsKt.lastOrNull(a.getSupportFragmentManager().getFragments());
         return f instanceof GameFragment ? (GameFragment) f : null;
+    }
+
+    private void back() {
+        a.getOnBackPressedDispatcher().onBackPressed();
+        idle(1);
     }
 
     @Test
     public void suitChoiceIsStoredDealtAndKeptOverARestart() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         a = c.get();
-        idle(1);
         click(R.id.btnEasy);
         assertEquals(1, a.getPreferences(0).getInt("shared_pref_suits", 0));
         int up = (int) (70 * a.getResources().getDisplayMetrics().density);
@@ -133,8 +152,8 @@ public class MainScreenTest {
         assertEquals(1, a.mainFragment.suits);
         assertEquals(up, ((ViewGroup.MarginLayoutParams) a.mainFragment.spiderImage.getLayoutParams()).bottomMargin);
         click(R.id.btnPlay);
-        assertEquals(1, top().attempt.getGame().getSuits());
-        assertTrue(top().attempt.getGame().getCards().matches("(0.){104}"));
+        Game g = top().attempt.getGame();
+        assertTrue(g.getSuits() == 1 && g.getCards().matches("(0.){104}"));
     }
 
     @Test
@@ -145,8 +164,7 @@ public class MainScreenTest {
         Attempt x = attempt(other, "x", 0, 3, 1000, 0);
         save(other);
         assertEquals("PLAYERS 1 MOVES 3 4", row(R.id.rvPlayingNow, 0));
-        assertFalse(shown(R.id.tvEmptyPlaying));
-        assertTrue(shown(R.id.tvEmptyHistory));
+        assertTrue(!shown(R.id.tvEmptyPlaying) && shown(R.id.tvEmptyHistory));
 
         // Play a game, deal from the stock, then give it up from the game menu
         click(R.id.btnPlay);
@@ -154,8 +172,7 @@ public class MainScreenTest {
         click(R.id.clStock);
         idle(2);
         assertEquals(1, top().attempt.getMoves());
-        a.getOnBackPressedDispatcher().onBackPressed();
-        idle(1);
+        back();
         click(R.id.btnGiveup);
         assertEquals(null, top());
         assertEquals("PLAYING NOW 0 WIN RATE 0% 2 grey", row(R.id.rvHistory, 0));
@@ -198,8 +215,7 @@ public class MainScreenTest {
         click(R.id.clMenuBackground);
         assertFalse(shown(R.id.cvGameInfo));
         tap(R.id.rvPlayingNow, 0);
-        a.getOnBackPressedDispatcher().onBackPressed();
-        idle(1);
+        back();
         assertFalse(shown(R.id.cvGameInfo));
 
         tap(R.id.rvPlayingNow, 0);
@@ -215,17 +231,14 @@ public class MainScreenTest {
     public void lookupSortsTheGamesAndOpensThem() {
         start();
         Game easy = game(1), half = game(2), hard = game(4), open = game(2);
-        attempt(easy, "x", 1, 90, 150000, 300);
+        attempt(easy, "x", 1, 90, 2 * MIN, 300);
         attempt(half, "z", 1, 90, 3 * DAY, 300);
         attempt(half, "y", 2, 5, 5 * HOUR, 0);
-        Attempt mine = attempt(hard, "", 2, 5, 25 * HOUR, 0);
-        mine.setPlayer(a.player);
+        attempt(hard, "", 2, 5, DAY, 0).setPlayer(a.player);
         attempt(open, "x", 0, 1, 0, 0);
         save(easy, half, hard, open);
         click(R.id.btnGameLookup);
-        assertEquals("Top 10 Recently Played", text(R.id.tvTitle));
-        assertEquals("Played 1 time Last move moments ago - 2", row(R.id.rvGamesLookup, 0));
-        assertEquals("Played 1 time Last move 2 minutes ago 100% 1", row(R.id.rvGamesLookup, 1));
+        assertEquals("Top 10 Recently Played - 100% 50% 0%", rates());
         assertEquals("Played 2 times Last move 5 hours ago 50% 2", row(R.id.rvGamesLookup, 2));
         assertEquals("Played 1 time Last move yesterday 0% 4 grey", row(R.id.rvGamesLookup, 3));
 
@@ -233,22 +246,19 @@ public class MainScreenTest {
         click(R.id.ivSort);
         assertTrue(menu.getTranslationX() == 0 && shown(R.id.clMenuBackground));
         click(R.id.btnSort2);
-        assertEquals("Top 10 Hardest", text(R.id.tvTitle));
+        assertEquals("Top 10 Hardest 0% 50% 100%", rates());
         assertEquals("0.0 1.0 0.0", a.findViewById(R.id.ivCheck1).getAlpha() + " " + a.findViewById(R.id.ivCheck2).getAlpha() + " " + a.findViewById(R.id.ivCheck3).getAlpha());
         assertTrue(menu.getTranslationX() > 0 && !shown(R.id.clMenuBackground));
-        assertEquals(3, list(R.id.rvGamesLookup).getAdapter().getItemCount());
-        assertTrue(row(R.id.rvGamesLookup, 0).endsWith("0% 4 grey") && row(R.id.rvGamesLookup, 2).endsWith("100% 1"));
         click(R.id.ivSort);
         click(R.id.clMenuBackground);
         assertTrue(menu.getTranslationX() > 0 && !shown(R.id.clMenuBackground));
         click(R.id.ivSort);
         click(R.id.btnSort3);
-        assertEquals("Top 10 Easiest", text(R.id.tvTitle));
-        assertTrue(row(R.id.rvGamesLookup, 0).endsWith("100% 1") && row(R.id.rvGamesLookup, 2).endsWith("0% 4 grey"));
+        assertEquals("Top 10 Easiest 100% 50% 0%", rates());
+        assertEquals(1f, a.findViewById(R.id.ivCheck3).getAlpha(), 0);
         click(R.id.ivSort);
         click(R.id.btnSort1);
-        assertEquals("Top 10 Recently Played", text(R.id.tvTitle));
-        assertEquals(4, list(R.id.rvGamesLookup).getAdapter().getItemCount());
+        assertEquals("Top 10 Recently Played - 100% 50% 0%", rates());
 
         tap(R.id.rvGamesLookup, 2);
         assertTrue(shown(R.id.cvGameInfo));
@@ -267,6 +277,7 @@ public class MainScreenTest {
         click(R.id.ivSearch);
         EditText field = a.findViewById(R.id.etGameId);
         assertTrue(shown(R.id.cvSearch) && field.isFocused());
+        assertTrue(shadowOf((InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         click(R.id.ivSort);
         assertEquals("Please enter game ID in the search field", ShadowToast.getTextOfLatestToast());
         field.setText("not an id");
@@ -282,5 +293,60 @@ public class MainScreenTest {
         tap(R.id.rvGamesLookup, 0);
         assertTrue(shown(R.id.cvGameInfo));
         assertEquals("1", text(R.id.tvTotalAttemptsValue));
+    }
+
+    @Test
+    public void listsKeepRecentUnfinishedMovedAttemptsOnePerGameTenAtMost() {
+        start();
+        Game[] g = new Game[15];
+        for (int i = 0; i < 15; i++) g[i] = game(2);
+        // Own games, the last three given up; another player at the first; three more left out
+        for (int i = 0; i < 12; i++) attempt(g[i], "", i < 9 ? 0 : 2, i + 1, i * 20000, 0).setPlayer(a.player);
+        attempt(g[0], "y", 0, 99, 5 * MIN, 0);
+        attempt(g[12], "x", 0, 50, 11 * MIN, 0);
+        attempt(g[13], "x", 0, 0, 0, 0);
+        attempt(g[14], "x", 1, 60, 0, 0);
+        save(g);
+        RealmResults<Attempt> now = ((GameAdapter2) list(R.id.rvPlayingNow).getAdapter()).games;
+        RealmResults<Attempt> history = ((GameAdapter2) list(R.id.rvHistory).getAdapter()).games;
+        assertEquals("9 10", now.size() + " " + history.size());
+        for (int i = 0; i < 10; i++) {
+            assertSame(g[i], history.get(i).getGame());
+            if (i < 9) assertSame(g[i], now.get(i).getGame());
+        }
+        assertEquals("PLAYERS 2 MOVES 1 2 grey", row(R.id.rvPlayingNow, 0));
+        assertEquals("PLAYING NOW 2 WIN RATE - 2 grey", row(R.id.rvHistory, 0));
+        click(R.id.btnGameLookup);
+        assertEquals(10, list(R.id.rvGamesLookup).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void timeAndRateTexts() {
+        start();
+        long[] ago = {-HOUR, 30000, 90000, 150000, 90 * MIN, 5 * HOUR, 25 * HOUR, 3 * DAY};
+        // Finished attempts: won in that many seconds, or given up (0)
+        int[][] finished = {{}, {3725}, {0}, {59, 0, 0, 0}, {600, 61, 0}, {1, 0, 0, 0, 0, 0, 0, 0}, {}, {}};
+        Game[] g = new Game[ago.length];
+        for (int i = 0; i < ago.length; i++) {
+            g[i] = game(2);
+            for (int sec : finished[i]) attempt(g[i], "x", sec > 0 ? 1 : 2, 9, DAY * 9, sec);
+            attempt(g[i], "x", 0, 1, ago[i], 0);
+        }
+        save(g);
+        click(R.id.btnGameLookup);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < ago.length; i++) b.append(row(R.id.rvGamesLookup, i).replace("Played ", "").replace("Last move ", "")).append('|');
+        assertEquals("1 time moments ago - 2|2 times moments ago 100% 2|2 times a minute ago 0% 2|5 times 2 minutes ago 25% 2|"
+                + "4 times an hour ago 66.7% 2|9 times 5 hours ago 12.5% 2|1 time yesterday - 2|1 time 3 days ago - 2|", b.toString());
+        StringBuilder c = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            tap(R.id.rvGamesLookup, i);
+            c.append(text(R.id.tvBestTimeValue)).append(' ').append(text(R.id.tvWins)).append(' ').append(text(R.id.tvGiveUps));
+            for (int id : new int[] {R.id.ivPieGiveups, R.id.ivPieQ1, R.id.ivPieQ2, R.id.ivPieQ3, R.id.ivPieQ4, R.id.ivPieOverlapQ4}) c.append(shown(id) ? 'x' : '.');
+            c.append('|');
+            click(R.id.ivCloseGameInfo);
+        }
+        assertEquals("0:00 Wins - Give Ups -......|1:02:05 Wins 100% Give Ups 0%xxxxx.|0:00 Wins 0% Give Ups 100%x.....|"
+                + "0:59 Wins 25% Give Ups 75%xx...x|1:01 Wins 66.7% Give Ups 33.3%xxxx..|0:01 Wins 12.5% Give Ups 87.5%xx...x|", c.toString());
     }
 }
