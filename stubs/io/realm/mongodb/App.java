@@ -6,7 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class App {
-    private User user;
+    // The signed-in user is kept for the process, as a device keeps it between starts
+    private static User user;
 
     public App(AppConfiguration configuration) {
     }

@@ -21,10 +21,11 @@ public final class BackPressCallback extends OnBackPressedCallback {
       if (activity.findVisibleCard() != null) {
          activity.hideGameCard();
       } else {
-         // Disabled first so the re-dispatched back press skips this callback; it stays disabled
-         // afterwards.
+         // Disabled first so the re-dispatched back press skips this callback; it is enabled
+         // again afterwards.
          setEnabled(false);
          activity.getOnBackPressedDispatcher().onBackPressed();
+         setEnabled(true);
       }
    }
 }

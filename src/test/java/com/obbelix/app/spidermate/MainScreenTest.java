@@ -147,9 +147,13 @@ public class MainScreenTest {
         assertEquals(1, a.getPreferences(0).getInt("shared_pref_suits", 0));
         int up = (int) (70 * a.getResources().getDisplayMetrics().density);
         assertEquals(up, ((ViewGroup.MarginLayoutParams) a.mainFragment.spiderImage.getLayoutParams()).bottomMargin);
+        click(R.id.btnPlay);
+        back();
+        click(R.id.btnGiveup);
         a = c.recreate().get();
         idle(1);
         assertEquals(1, a.mainFragment.suits);
+        assertEquals(1, list(R.id.rvHistory).getAdapter().getItemCount());
         assertEquals(up, ((ViewGroup.MarginLayoutParams) a.mainFragment.spiderImage.getLayoutParams()).bottomMargin);
         click(R.id.btnPlay);
         Game g = top().attempt.getGame();
@@ -214,9 +218,12 @@ public class MainScreenTest {
         tap(R.id.rvPlayingNow, 0);
         click(R.id.clMenuBackground);
         assertFalse(shown(R.id.cvGameInfo));
+        click(R.id.btnGameLookup);  // left by back, so back must then still close the card
+        back();
         tap(R.id.rvPlayingNow, 0);
         back();
         assertFalse(shown(R.id.cvGameInfo));
+        assertFalse(a.isFinishing());
 
         tap(R.id.rvPlayingNow, 0);
         click(R.id.btnPlayGameInfo);
