@@ -4,11 +4,14 @@ import androidx.lifecycle.d0_2
 
 /**
  * The one-second tick of a live game: counts the time, shows it, saves the attempt and schedules
- * the next tick. A locked game (a card or menu open, the game won or left) stops ticking.
+ * the next tick. A locked game (a card or menu open, the game won or left) stops ticking, and a
+ * tick whose second was already counted by another one stops, so that only one keeps going.
  */
 class RefreshRunnable(private val game: GameFragment) : Runnable {
+    private val second = game.seconds
+
     override fun run() {
-        if (game.inputLocked) return
+        if (game.inputLocked || game.seconds != second) return
         game.seconds++
         game.timeView?.text = d0_2.i(game.seconds)
         game.saveGame(-1)

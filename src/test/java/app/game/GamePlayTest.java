@@ -316,6 +316,17 @@ public class GamePlayTest {
         activity.findViewById(R.id.ivCloseGameMenu).performClick();
         idle(3000);
         assertFalse(paused.equals(text(R.id.tvTime)));
+        // Opened and closed right after a tick: the clock still counts one second a second
+        int tick = game.seconds;
+        while (game.seconds == tick) {
+            idle(50);
+        }
+        activity.findViewById(R.id.clMenu).performClick();
+        activity.findViewById(R.id.ivCloseGameMenu).performClick();
+        idle(2000);
+        int seconds = game.seconds;
+        idle(10000);
+        assertEquals(seconds + 10, game.seconds);
 
         activity.getPreferences(0).edit().putBoolean("timer_on", false).apply();
         activity.getOnBackPressedDispatcher().onBackPressed();
