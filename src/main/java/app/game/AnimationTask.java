@@ -36,7 +36,7 @@ public final class AnimationTask implements Runnable {
             // Throws the next pending card to a random spot and schedules the following one
             GameFragment fragment = (GameFragment) target;
             ArrayList cards = fragment.pendingMoves;
-            // The card comes from pendingCards. The task reschedules itself only while that list
+            // The card comes from pendingMoves. The task reschedules itself only while that list
             // is still non-empty after this step.
             View card = (CardImageView) kotlin.collections.CollectionsKt.removeLast(cards);
             card.bringToFront();

@@ -41,7 +41,7 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
     }
 
     public Attempt(Date _creationDate, int _foundations, Game _gameId, Date _lastMoveDate, int _moves, Player _userId, int _seconds, int _status, int _stocks) {
-        // Both dates are checked by e before anything is stored. The remaining arguments may be
+        // Both dates are checked by checkNotNullParameter before anything is stored. The remaining arguments may be
         // zero or null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_creationDate, "_creationDate");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_lastMoveDate, "_lastMoveDate");

@@ -47,7 +47,7 @@ public final class DeferredTask implements Runnable {
             }
             card.setVisibility(View.GONE);
             // Closing the win card first passes the activity to the loaded interstitial ad, if
-            // there is one, and then runs onWinClosed.
+            // there is one, and then runs popBackStack.
             if (card.getId() == R.id.cvWin) {
                a3.a_2 ad = activity.interstitialAd;
                if (ad != null) {

@@ -49,7 +49,7 @@ class DragTouchListener(
                         game.highlightLayout?.x = rawX - game.columnSpacing - game.cardOffsetStep
                         game.highlightLayout?.y = view.y
 
-                        // The real card is hidden while a copy inside dragLayout follows the
+                        // The real card is hidden while a copy inside highlightLayout follows the
                         // finger.
                         view.alpha = 0f
                         game.requireView().findViewById<ConstraintLayout>(R.id.clDragArea)?.addView(game.highlightLayout!!)

@@ -128,7 +128,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
 
             }
         }
-        lastMove = androidx.fragment.app.s0_2.e("Last move ", lastMove);
+        lastMove = kotlin.jvm.internal.Intrinsics.stringPlus("Last move ", lastMove);
         holder.lastMoveText.setText(lastMove);
         // 4. Display the calculated win rate
         String winRate = null;

@@ -58,12 +58,12 @@ class GameFragment : Fragment() {
     @JvmField var attemptResults: RealmResults<Attempt>? = null
     @JvmField var columns: List<LinearLayout> = emptyList()
 
-    @JvmField var inputLocked: Boolean = false
-    @JvmField var gameWon = false
+    var inputLocked: Boolean = false
+    var gameWon = false
 
-    @JvmField var messageView: TextView? = null
-    @JvmField var starsLeft: ImageView? = null
-    @JvmField var starsRight: ImageView? = null
+    var messageView: TextView? = null
+    var starsLeft: ImageView? = null
+    var starsRight: ImageView? = null
     private var activity: MainActivity? = null
     @JvmField val pendingMoves = ArrayList<CardImageView>()
 
@@ -72,21 +72,21 @@ class GameFragment : Fragment() {
     @JvmField var dragHandler : AttemptAdapter? = null
     @JvmField var dragArea: ConstraintLayout? = null
 
-    @JvmField var highlightLayout: LinearLayout? = null
-    @JvmField var stockLayout: ConstraintLayout? = null
-    @JvmField var cardHeight: Float = 0f
-    @JvmField var marginTopEmpty: Float = 0f
-    @JvmField var marginTopFaceDown: Float = 0f
-    @JvmField var marginTopFaceUp: Float = 0f
-    @JvmField var columnSpacing: Float = 8f
-    @JvmField var cardOffsetStep: Float = 0f
-    @JvmField var undoLayout: ConstraintLayout? = null
-    @JvmField var menuLayout: ConstraintLayout? = null
-    @JvmField val messageQueue = ArrayList<String>()
-    @JvmField var movesView: TextView? = null
-    @JvmField var timeView: TextView? = null
-    @JvmField var stackSpacing: Float = 0f
-    @JvmField var prefs: SharedPreferences? = null
+    var highlightLayout: LinearLayout? = null
+    var stockLayout: ConstraintLayout? = null
+    var cardHeight: Float = 0f
+    var marginTopEmpty: Float = 0f
+    var marginTopFaceDown: Float = 0f
+    var marginTopFaceUp: Float = 0f
+    var columnSpacing: Float = 8f
+    var cardOffsetStep: Float = 0f
+    var undoLayout: ConstraintLayout? = null
+    var menuLayout: ConstraintLayout? = null
+    val messageQueue = ArrayList<String>()
+    var movesView: TextView? = null
+    var timeView: TextView? = null
+    var stackSpacing: Float = 0f
+    var prefs: SharedPreferences? = null
 
     // Animates the dragged cards back to the column they came from
     fun returnToColumn(view: View) {

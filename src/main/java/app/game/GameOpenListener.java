@@ -15,7 +15,7 @@ public final class GameOpenListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Opens the game through the value f() returns for its id. A null id throws here.
+      // Opens the game through the value toHexString() returns for its id. A null id throws here.
       this.activity.shareGameId(this.game.get_id().toHexString());
    }
 }

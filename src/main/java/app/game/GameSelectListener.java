@@ -16,7 +16,7 @@ public final class GameSelectListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Same action as GameOpenListener: opens the game through the value f() returns for its id.
+      // Same action as GameOpenListener: opens the game through the value toHexString() returns for its id.
       this.activity.shareGameId(this.game.get_id().toHexString());
    }
 }

@@ -26,7 +26,7 @@ public final class RealmOpenCallback extends Realm.Callback {
 
    @Override
    public final void onError(Throwable exception) {
-      String message = androidx.fragment.app.s0_2.e("Failed to open online realm: ", exception.getMessage());
+      String message = kotlin.jvm.internal.Intrinsics.stringPlus("Failed to open online realm: ", exception.getMessage());
       MainActivity.log(message);
       // The fallback runs after the failure message is logged.
       this.activity.openLocalRealm();

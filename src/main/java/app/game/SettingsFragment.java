@@ -68,7 +68,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
     public Button removeAdsButton;
 
     /**
-     * Stores the purchase marker that u() checks, disables the remove-ads button, and tears down
+     * Stores the purchase marker that onCreate() checks, disables the remove-ads button, and tears down
      * the activity's ads: the banner controller is destroyed, the interstitial is cleared and the
      * banner view is hidden.
      */
@@ -94,7 +94,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
             if (sharedPreferences != null) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 if (editor != null) {
-                    // This key and value must match the literals in u() exactly, or the purchase
+                    // This key and value must match the literals in onCreate() exactly, or the purchase
                     // is not recognised the next time the screen is created.
                     SharedPreferences.Editor putString = editor.putString("hgyf6575hfkdfk758459jfk", "jdrhuidf7857587ujfjf848994jfj");
                     if (putString != null) {
@@ -148,7 +148,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
             } else {
                 int i = 1;
                 // State 1 means a connection is already in progress. State 3 means the client was
-                // closed, and w() leaves it in that state, so a closed client is reported as
+                // closed, and onDestroy() leaves it in that state, so a closed client is reported as
                 // failed instead of being reopened.
                 if (client.k == 1) {
                     com.google.android.gms.internal.play_billing.u_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
@@ -240,7 +240,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
         this.buyButton = (Button) inflate.findViewById(R.id.btnBuy);
         this.removeAdsButton = (Button) inflate.findViewById(R.id.btnRemoveAds);
-        // purchased is set in u(), so u() has to run before this.
+        // purchased is set in onCreate(), so onCreate() has to run before this.
         if (this.purchased) {
             TextView textView = this.buyButton;
             if (textView != null) {
@@ -424,7 +424,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Ends the billing connection and leaves the client in state 3 (closed) even if a step throws.
-     * u() therefore always builds a new client rather than reusing one.
+     * onCreate() therefore always builds a new client rather than reusing one.
      */
     @Override
     public final void onDestroy() {

@@ -12,7 +12,7 @@ import com.obbelix.app.spidermate.R
 class StockClickListener(private val game: GameFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val deck = game.deck ?: return
-        if (game.inputLocked || deck.l.size < 10) return
+        if (deck.l.size < 10) return
         game.playSound(R.raw.flip)
         val dealt = ArrayList<CardImageView>()
         game.columns.forEachIndexed { index, column ->

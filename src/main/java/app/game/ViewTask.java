@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 /**
  * Action 0 casts the view to CardImageView and removes it from the card layer. Any other value
- * hands the view to returnCard.
+ * hands the view to returnToColumn.
  */
 public final class ViewTask implements Runnable {
     public final int action;

@@ -215,9 +215,9 @@ public class GamePlayTest {
             idle(1500);
         }
         assertEquals(104, count(game));
-        assertEquals(0F, game.stockLayout.getAlpha(), 0F);
+        assertEquals(0F, game.getStockLayout().getAlpha(), 0F);
         CardStack deal = game.moveHistory.get(game.moveHistory.size() - 1);
-        assertEquals(game.stockLayout, deal.source);
+        assertEquals(game.getStockLayout(), deal.source);
         assertEquals(10, deal.cards.size());
 
         activity.findViewById(R.id.clUndo).performClick();

@@ -29,7 +29,6 @@ public final class b1_2 implements Runnable {
             android.widget.Button buyButton = ((SettingsFragment) target).buyButton;
             if (buyButton != null) {
                 buyButton.setText("Purchased");
-                buyButton.setEnabled(false);
             }
         }
     }

@@ -51,7 +51,6 @@ import app.listeners.ClickHandler;
 
 import auth.LoginCallback;
 
-import kotlin.collections.CollectionsKt;
 
 import q2.i_2;
 
@@ -239,7 +238,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     public final void startGame(Game game) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
-        // Returns when the fragment h_2.E picks is already a GameFragment, so a second game screen
+        // Returns when the fragment CollectionsKt.lastOrNull picks is already a GameFragment, so a second game screen
         // is not added on top.
         if (kotlin.collections.CollectionsKt.lastOrNull(fragments) instanceof GameFragment) return;
 

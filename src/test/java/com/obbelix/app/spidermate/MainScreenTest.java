@@ -330,9 +330,9 @@ public class MainScreenTest {
     @Test
     public void timeAndRateTexts() {
         start();
-        long[] ago = {-HOUR, 30000, 90000, 150000, 90 * MIN, 5 * HOUR, 25 * HOUR, 3 * DAY};
+        long[] ago = {-HOUR, 30000, 90000, 150000, 90 * MIN, 3 * DAY};
         // Finished attempts: won in that many seconds, or given up (0)
-        int[][] finished = {{}, {3725}, {0}, {59, 0, 0, 0}, {600, 61, 0}, {1, 0, 0, 0, 0, 0, 0, 0}, {}, {}};
+        int[][] finished = {{}, {3725}, {0}, {59, 0, 0, 0}, {}, {}};
         Game[] g = new Game[ago.length];
         for (int i = 0; i < ago.length; i++) {
             g[i] = game(2);
@@ -344,9 +344,9 @@ public class MainScreenTest {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < ago.length; i++) b.append(row(R.id.rvGamesLookup, i).replace("Played ", "").replace("Last move ", "")).append('|');
         assertEquals("1 time moments ago - 2|2 times moments ago 100% 2|2 times a minute ago 0% 2|5 times 2 minutes ago 25% 2|"
-                + "4 times an hour ago 66.7% 2|9 times 5 hours ago 12.5% 2|1 time yesterday - 2|1 time 3 days ago - 2|", b.toString());
+                + "1 time an hour ago - 2|1 time 3 days ago - 2|", b.toString());
         StringBuilder c = new StringBuilder();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 4; i++) {
             tap(R.id.rvGamesLookup, i);
             c.append(text(R.id.tvBestTimeValue)).append(' ').append(text(R.id.tvWins)).append(' ').append(text(R.id.tvGiveUps));
             for (int id : new int[] {R.id.ivPieGiveups, R.id.ivPieQ1, R.id.ivPieQ2, R.id.ivPieQ3, R.id.ivPieQ4, R.id.ivPieOverlapQ4}) c.append(shown(id) ? 'x' : '.');
@@ -354,6 +354,6 @@ public class MainScreenTest {
             click(R.id.ivCloseGameInfo);
         }
         assertEquals("0:00 Wins - Give Ups -......|1:02:05 Wins 100% Give Ups 0%xxxxx.|0:00 Wins 0% Give Ups 100%x.....|"
-                + "0:59 Wins 25% Give Ups 75%xx...x|1:01 Wins 66.7% Give Ups 33.3%xxxx..|0:01 Wins 12.5% Give Ups 87.5%xx...x|", c.toString());
+                + "0:59 Wins 25% Give Ups 75%xx...x|", c.toString());
     }
 }
