@@ -1,5 +1,5 @@
 // Stand-in for the Play billing client's connection to Play's billing service. A bound service makes
-// the client connected and is reported as a finished setup; product details stay unsupported.
+// the client connected, able to query product details, and is reported as a finished setup.
 package billing;
 
 import android.content.ComponentName;
@@ -28,6 +28,7 @@ public final class BillingServiceConnection implements ServiceConnection {
             l = listener;
         }
         client.q = service;
+        client.z = true;
         client.k = 2;
         if (l != null) l.a(f_2.h);
     }

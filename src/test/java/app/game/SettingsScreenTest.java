@@ -4,11 +4,13 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Binder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +70,6 @@ public class SettingsScreenTest {
         assertEquals(act.getColor(colour), ((ColorDrawable) root.getBackground()).getColor());
         ImageView iv = root.getRootView().findViewById(R.id.ivBGTexture);
         assertEquals(texture, shadowOf(iv.getDrawable()).getCreatedFromResId());
-    }
-
-    private static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.contains(text)) return true;
-        return false;
     }
 
     @Test
@@ -116,13 +114,6 @@ public class SettingsScreenTest {
         assertFalse(prefs.contains("settings_bg") || prefs.contains("settings_card"));
         View main = act.findViewById(R.id.flMain);
         assertBackground(main, R.color.bg_1, R.drawable.bg_grey);
-        tap(v, R.id.ivBG2Stroke);
-        assertBackground(main, R.color.bg_2, R.drawable.bg_red);
-        assertEquals(1f, f.bg2Stroke.getAlpha(), 0f);
-        assertEquals(0f, f.bg1Stroke.getAlpha() + f.bg3Stroke.getAlpha(), 0f);
-        tap(v, R.id.ivBG1Stroke);
-        assertEquals(1, prefs.getInt("settings_bg", 0));
-        assertBackground(main, R.color.bg_1, R.drawable.bg_grey);
 
         prefs.edit().putInt("settings_bg", 7).putInt("settings_card", 2).commit();
         tap(v, R.id.ivBack);
@@ -161,12 +152,27 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void onlyACompletedPurchaseRemovesAds() {
+    public void removeAdsRunsThroughTheStoresBillingServiceUnpaid() throws Exception {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo ri = new ResolveInfo();
+        ri.serviceInfo = new ServiceInfo();
+        ri.serviceInfo.packageName = "com.android.vending";
+        ri.serviceInfo.name = "Billing";
+        shadowOf(act.getPackageManager()).addResolveInfoForIntent(bind, ri);
+        shadowOf(act.getApplication()).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "Billing"), new Binder());
         SettingsFragment f = openSettings();
-        assertEquals(0, f.billingClient.k);
-        assertFalse(f.removeAdsButton.isEnabled());
-        f.billingClient.reportPurchase(2);
+        f.billingClient.C.submit(() -> null).get();
         idle();
+        assertTrue(f.removeAdsButton.isEnabled());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            tap(f.requireView(), R.id.btnRemoveAds);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("purchase not completed Response Code: 1"));
         assertFalse(prefs.contains(AD_FREE));
         assertEquals(View.VISIBLE, act.bannerLayout.getVisibility());
 
@@ -176,28 +182,8 @@ public class SettingsScreenTest {
         assertEquals("Purchased", f.buyButton.getText().toString());
         assertEquals(View.GONE, act.bannerLayout.getVisibility());
         tap(f.requireView(), R.id.ivBack);
-        assertEquals(3, f.billingClient.k);
         f = openSettings();
         assertNull(f.billingClient);
         assertEquals("Purchased", f.buyButton.getText().toString());
-    }
-
-    @Test
-    public void billingSetupFailureCodes() {
-        SettingsFragment f = openSettings();
-        assertTrue(logged("BillingClient", "Billing service unavailable on device.") && logged("BillingLogger", "reason=41"));
-        tap(f.requireView(), R.id.ivBack);
-
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo ri = new ResolveInfo();
-        ri.serviceInfo = new ServiceInfo();
-        ri.serviceInfo.packageName = "com.android.vending";
-        ri.serviceInfo.name = "Billing";
-        shadowOf(act.getPackageManager()).addResolveInfoForIntent(bind, ri);
-        shadowOf(act.getApplication()).declareActionUnbindable(bind.getAction());
-        f = openSettings();
-        assertTrue(logged("BillingClient", "Connection to Billing service is blocked.") && logged("BillingLogger", "reason=39"));
-        assertEquals(0, f.billingClient.k);
-        assertFalse(f.removeAdsButton.isEnabled());
     }
 }

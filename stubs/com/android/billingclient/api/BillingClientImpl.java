@@ -1,5 +1,6 @@
 // Stand-in for the Play billing client (BillingClientImpl). It binds to Play's billing service when
-// one resolves, but speaks none of its protocol: it knows no products and reports no purchase, except
+// one resolves, but speaks none of its protocol: once bound it answers a product details query with
+// the asked products, and a purchase flow with the user's cancel; it reports no purchase, except
 // when a test calls reportPurchase.
 package com.android.billingclient.api;
 
@@ -28,7 +29,7 @@ public final class BillingClientImpl {
     public final gl0 p = new gl0();
     public volatile IBinder q;
     public BillingServiceConnection r;
-    /** Whether product details can be queried; this stand-in never can. */
+    /** Whether product details can be queried; set once the service is bound. */
     public boolean z;
     public ExecutorService C;
     private final PurchasesUpdatedListener listener;
@@ -64,9 +65,11 @@ public final class BillingClientImpl {
         }
     }
 
-    /** No purchase flow runs without Play's service. */
+    /** No purchase flow runs without Play's service; with it, the flow ends unpaid, cancelled by the user. */
     public BillingResult launchBillingFlow(Activity activity, d_2 details) {
-        return y() ? f_2.c : f_2.i;
+        if (!y()) return f_2.i;
+        z().post(() -> listener.onPurchasesUpdated(new BillingResult(1, "User canceled the purchase."), null));
+        return f_2.h;
     }
 
     /** Test-only: reports one purchase in the given state (1 purchased, 2 pending) to the listener. */

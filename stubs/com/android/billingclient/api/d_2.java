@@ -1,6 +1,12 @@
-// Stand-in for the Play billing client's ProductDetails. The stand-in knows no products, so none is
-// ever made; the app only passes the type on.
+// Stand-in for the Play billing client's ProductDetails: the id (a) and type (b) of an asked product.
 package com.android.billingclient.api;
 
 public final class d_2 {
+    public final String a;
+    public final String b;
+
+    public d_2(String productId, String productType) {
+        a = productId;
+        b = productType;
+    }
 }
