@@ -151,7 +151,7 @@ public final class AnnotationsAttribute {
         }
     }
 
-    // Reads one element_value into value, printed as Java source would write it.
+    // Reads one element_value into value, printed as javassist's member values print it.
     public static class Parser extends Walker {
         final ConstPool cp;
         public MemberValue value;
@@ -194,7 +194,8 @@ public final class AnnotationsAttribute {
                 }
                 text = j.toString();
             } else {
-                text = String.valueOf(((IntegerInfo) cp.getItem(f0_2.n(pos, info))).value);
+                int v = ((IntegerInfo) cp.getItem(f0_2.n(pos, info))).value;
+                text = tag == 'Z' ? String.valueOf(v != 0) : tag == 'C' ? String.valueOf((char) v) : String.valueOf(v);
             }
             value = new MemberValue(text);
             return end;

@@ -80,6 +80,11 @@ public class ClassFileTest {
         assertEquals("AnnotationDefault", copy.getName());
         assertEquals("{p.Color.RED, q.Bar.class, 7}", copy.toString());
         assertEquals("5b0003" + "6500010002" + "630003" + "490004", HEX.formatHex(a.info));
+
+        // A boolean and a char default, {true, 'x'}: '[' count 2, 'Z' #6 (1), 'C' #7 (120).
+        src.addItem(new IntegerInfo(1, 6));
+        src.addItem(new IntegerInfo('x', 7));
+        assertEquals("{true, x}", new AnnotationDefaultAttribute(src, HEX.parseHex("5b0002" + "5a0006" + "430007")).toString());
     }
 
     // Five entries with targets 0x10, 0x13 (type path of one step), 0x16, 0x40 (two ranges), 0x47 (path of two

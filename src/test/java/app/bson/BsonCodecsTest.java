@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.bson.BsonBinary;
 import org.bson.ByteBufNIO;
 import org.bson.RawBsonDocument;
 import org.bson.UuidRepresentation;
@@ -106,6 +107,10 @@ public class BsonCodecsTest {
         assertEquals(5L, doc.getInt64("n").getValue());
         assertEquals(3, doc.getBinary("u").getType());
         assertEquals(uuid, doc.getBinary("u").asUuid(UuidRepresentation.JAVA_LEGACY));
+        // and a byte array as generic binary, subtype 0, as its own ByteArrayCodec writes it
+        OutputBuffer bin = new OutputBuffer();
+        mapCodec.encode(Map.of("b", new byte[]{1, 2, 3}), new BinaryDocumentWriter(bin), CodecEncoder.INSTANCE);
+        assertEquals(new BsonBinary(new byte[]{1, 2, 3}), new RawBsonDocument(bin.toByteArray()).getBinary("b"));
 
         Object decoded = mapCodec.decode(reader(bytes), DecoderContext.DEFAULT);
         map.put("n", 5L); // an int64 comes back as a Long
@@ -152,6 +157,9 @@ public class BsonCodecsTest {
         assertEquals((byte) 127, transfer(ints, new AtomicInteger(127), new NumericCodec(2)));
         assertThrows(ConversionException.class, () -> transfer(ints, new AtomicInteger(128), new NumericCodec(2)));
         assertThrows(ConversionException.class, () -> transfer(ints, new AtomicInteger(-129), new NumericCodec(2)));
+        // an int64 decodes as org.bson's number helpers do: 5 fits a Byte, 128 does not
+        assertEquals((byte) 5, transfer(new LongCharBinaryCodec(0), new AtomicLong(5), new NumericCodec(2)));
+        assertThrows(ConversionException.class, () -> transfer(new LongCharBinaryCodec(0), new AtomicLong(128), new NumericCodec(2)));
         assertThrows(ConversionException.class, () -> transfer(ints, new AtomicInteger(32768), new ValueCodec(3)));
         assertThrows(ConversionException.class, () -> transfer(REGISTRY.get(String.class), "ab", new LongCharBinaryCodec(1)));
         Codec decimals = REGISTRY.get(Decimal128.class);
