@@ -45,7 +45,6 @@ public final class ElevationFabImpl extends FloatingActionButtonImpl {
     @Override
     public final void h() {
         n();
-        throw null;
     }
 
     @Override
@@ -105,7 +104,6 @@ public final class ElevationFabImpl extends FloatingActionButtonImpl {
 
         if (shouldAddPadding()) {
             n();
-            throw null;
         }
     }
 

@@ -83,6 +83,11 @@ public class LibraryPiecesPart2Test {
         impl.b = true;
         impl.f(padding);
         assertEquals(new Rect(20, 20, 20, 20), padding);
+        impl.j(2, 4, 8);  // the elevation change updates the button's padding
+        assertEquals(20, fab.getPaddingLeft());
+        fab.setPadding(0, 0, 0, 0);
+        impl.h();
+        assertEquals(20, fab.getPaddingBottom());
         size[0] = 8;
         impl.f(padding);
         assertEquals(new Rect(), padding);

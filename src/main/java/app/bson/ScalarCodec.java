@@ -65,7 +65,7 @@ public final class ScalarCodec implements Codec
       // Binary data
       default:
       
-        ((BaseDocumentWriter)writer).writeBinaryData(new BinaryValue(1,(byte[])value));
+        ((BaseDocumentWriter)writer).writeBinaryData(new BinaryValue(0,(byte[])value));
     }
   }
 

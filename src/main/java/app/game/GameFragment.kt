@@ -295,6 +295,7 @@ class GameFragment : Fragment() {
         }
         val sound = MediaPlayer.create(requireContext(), soundResources)
         sound.isLooping = false
+        sound.setOnCompletionListener { it.release() }
         sound.start()
     }
 

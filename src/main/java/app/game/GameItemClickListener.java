@@ -25,8 +25,12 @@ public final class GameItemClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         RealmResults<Attempt> games = adapter.games;
         // The index is taken from the holder's RecyclerView at click time, not fixed at bind time.
-        // It is -1 when the holder has no RecyclerView.
-        Object object = games.get(holder.getAbsoluteAdapterPosition());
+        // It is -1 when the holder has no RecyclerView or its row is being removed: the tap is dropped.
+        int position = holder.getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Object object = games.get(position);
         // A null row stops here, so the callback never receives null.
         Objects.requireNonNull(object);
         ((Function1) adapter.onItemClick).invoke(object);

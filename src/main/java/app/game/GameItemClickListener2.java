@@ -2,6 +2,8 @@ package app.game;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GameItemClickListener2 implements View.OnClickListener {
@@ -20,6 +22,9 @@ public final class GameItemClickListener2 implements View.OnClickListener {
       // The position is read when the click happens, not captured at bind time, so a rebound or
       // moved holder reports the item it currently shows.
       int position = holder.getAbsoluteAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+         return;
+      }
       Attempt attempt = adapter.games.get(position);
       Intrinsics.checkNotNull(attempt);
       adapter.onActionButtonClick.invoke(attempt);

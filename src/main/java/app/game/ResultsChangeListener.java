@@ -35,7 +35,7 @@ public final class ResultsChangeListener implements OrderedRealmCollectionChange
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeSet, "changeSet");
         // Only the initial snapshot is handled. Later change sets are ignored.
         if (changeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
-            // On an empty result only a toast is shown, and the listener stays registered.
+            // On an empty result only a toast is shown.
             if (results.isEmpty()) {
                 Toast.makeText(this$0.requireContext(), "Nothing found", Toast.LENGTH_SHORT).show();
             } else {
@@ -67,9 +67,9 @@ public final class ResultsChangeListener implements OrderedRealmCollectionChange
                         recycler.setAdapter(newAdapter);
                     }
                 }
-                // Removes every listener on these results, not just this one.
-                results.removeAllChangeListeners();
             }
+            // Removes every listener on these results, not just this one.
+            results.removeAllChangeListeners();
         }
     }
 }

@@ -118,7 +118,7 @@ class ClickHandler(val cls: Int, val target: Any) : View.OnClickListener {
             }
             2 -> { //MainActivity.kt
                 (target as MainActivity).run {
-                    (supportFragmentManager.fragments.lastOrNull() as? GameFragment)?.attempt?.game?._id.let {
+                    (supportFragmentManager.fragments.lastOrNull() as? GameFragment)?.attempt?.game?._id?.let {
                         shareGameId(it.toString())
                     }
                 }

@@ -269,6 +269,7 @@ public class GamePlayTest {
         assertEquals(17, game.columns.get(9).getChildCount());
         assertEquals(1, last(4).card.rank);
         assertNull(((ImageView) foundations.getChildAt(0)).getDrawable());
+        assertEquals(0, game.dragArea.getChildCount());  // the flying copies are gone
     }
 
     @Test

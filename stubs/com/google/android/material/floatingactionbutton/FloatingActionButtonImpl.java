@@ -52,8 +52,10 @@ public class FloatingActionButtonImpl {
     /** Called when the button's rotation changed. */
     public void m() {}
 
-    /** The shadow padding update: its callers treat it as never returning. */
+    /** The shadow padding update: the padding that f gives, set on the button. */
     public void n() {
-        throw new UnsupportedOperationException("shadow padding is not served without Material");
+        Rect rect = new Rect();
+        f(rect);
+        q.setPadding(rect.left, rect.top, rect.right, rect.bottom);
     }
 }

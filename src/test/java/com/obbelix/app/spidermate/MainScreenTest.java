@@ -187,8 +187,11 @@ public class MainScreenTest {
         x.setMoves(4);
         save(other);
         assertEquals("PLAYERS 1 MOVES 4 4", row(R.id.rvPlayingNow, 0));
+        View leaving = list(R.id.rvPlayingNow).findViewHolderForAdapterPosition(0).itemView;
         x.setStatus(2);
         save(other);
+        leaving.performClick();  // a tap on the row as it goes opens nothing
+        assertFalse(shown(R.id.cvGameInfo));
         assertEquals(0, list(R.id.rvPlayingNow).getAdapter().getItemCount());
         assertTrue(shown(R.id.tvEmptyPlaying));
     }
