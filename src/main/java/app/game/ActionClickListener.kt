@@ -42,7 +42,7 @@ class ActionClickListener(
 							column.let {
 								val card = column.children.last() as CardImageView
 								column.removeView(card)
-								owner.deck?.l?.add(card.card)
+								owner.deck?.cards?.add(card.card)
 								val cardCopy = card.copy(owner.cardBack)
 								
 								cardCopy.x = column.x

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.core.view.ViewGroupKt;
-import com.google.android.gms.internal.ads.q6_2;
 import com.obbelix.app.spidermate.MainActivity;
 import com.obbelix.app.spidermate.MainFragment;
 import com.obbelix.app.spidermate.R;
@@ -130,10 +129,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // The save runs before any state is cleared, so it sees the finished position
                     // rather than an empty board.
                     gameFragment.saveGame(0);
-                    q6_2 deck = gameFragment.deck;
+                    Deck deck = gameFragment.deck;
                     if (deck != null) {
-                        deck.l = new ArrayList<>();
-                        deck.e((String) deck.m);
+                        deck.cards = new ArrayList<>();
+                        deck.addCards(deck.encoded);
                     }
                     gameFragment.updateStockCount(true);
                     gameFragment.moveHistory.clear();

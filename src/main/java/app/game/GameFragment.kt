@@ -20,7 +20,6 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.d0_2
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.q6_2
 import com.obbelix.app.spidermate.MainActivity
 import com.obbelix.app.spidermate.R
 import io.realm.RealmResults
@@ -32,7 +31,7 @@ import org.bson.types.ObjectId
 class GameFragment : Fragment() {
 
     @JvmField var density: Float = 0f
-    @JvmField var deck: q6_2? = null
+    @JvmField var deck: Deck? = null
     companion object {
 
         const val CHILD_NO_DIM = 0
@@ -354,7 +353,7 @@ class GameFragment : Fragment() {
         val seconds = seconds
         val moves = moves
         // Each stock deal uses ten cards, so 50 cards left gives 5 remaining deals.
-        val stocks = deck!!.l.size / 10
+        val stocks = deck!!.cards.size / 10
 
         attempt?.apply {
             this.seconds = seconds
@@ -500,7 +499,7 @@ class GameFragment : Fragment() {
         cardBack = if(cardBackOption==2) "card_back_2" else "ic_card_back"
 
         val cardSeq = attempt?.game?.cards ?: ""
-        deck = q6_2(cardSeq)
+        deck = Deck(cardSeq)
 
         // --- SAVE UI METRICS ---
         density = resources.displayMetrics.density
@@ -627,7 +626,7 @@ class GameFragment : Fragment() {
 
         // With stock true a fixed 5 is shown. Otherwise it shows remaining deals, deck size over
         // ten.
-        val count = if(!stock) deck!!.l.size / 10 else 5
+        val count = if(!stock) deck!!.cards.size / 10 else 5
 
         if(count == 0){
             // An empty stock is hidden by alpha only; its click listener stays set.
@@ -719,7 +718,7 @@ class GameFragment : Fragment() {
     fun addCard(faceUp: Boolean, llTarget: LinearLayout, delay: Long){
 
         // removeFirst throws if the deck is empty.
-        val card = deck!!.l.removeFirst()
+        val card = deck!!.cards.removeFirst()
 
         // Create the card view
         val movingCardView = CardImageView(requireContext(), card, faceUp, cardBack)

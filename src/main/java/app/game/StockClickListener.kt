@@ -12,12 +12,12 @@ import com.obbelix.app.spidermate.R
 class StockClickListener(private val game: GameFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val deck = game.deck ?: return
-        if (deck.l.size < 10) return
+        if (deck.cards.size < 10) return
         game.playSound(R.raw.flip)
         val dealt = ArrayList<CardImageView>()
         game.columns.forEachIndexed { index, column ->
             // Cards come off the end of the deck, where undo puts a deal back.
-            val card = CardImageView(game.requireContext(), deck.l.removeLast(), true, game.cardBack)
+            val card = CardImageView(game.requireContext(), deck.cards.removeLast(), true, game.cardBack)
             val last = column.children.lastOrNull() as? CardImageView
             card.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, game.cardHeight.toInt()).apply {
                 topMargin = (if (last == null) game.marginTopEmpty else if (last.faceUp) game.marginTopFaceUp else game.marginTopFaceDown).toInt()

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.q6_2;
 import com.obbelix.app.spidermate.MainActivity;
 import com.obbelix.app.spidermate.R;
 
@@ -153,18 +152,18 @@ public class GamePlayTest {
     @Test
     public void theDeckHoldsEightRunsOfTheChosenSuitsAndReadsBackFromItsString() {
         for (int suits : new int[] {1, 2, 4}) {
-            q6_2 deck = new q6_2(suits);
-            assertEquals(104, deck.l.size());
+            Deck deck = new Deck(suits);
+            assertEquals(104, deck.cards.size());
             int[] perSuit = new int[4];
-            for (Card card : deck.l) {
+            for (Card card : deck.cards) {
                 perSuit[card.suit]++;
             }
             for (int suit = 0; suit < 4; suit++) {
                 assertEquals(suit < suits ? 104 / suits : 0, perSuit[suit]);
             }
-            q6_2 again = new q6_2(deck.m);
+            Deck again = new Deck(deck.encoded);
             for (int i = 0; i < 104; i++) {
-                assertEquals(deck.l.get(i).toResourceName(), again.l.get(i).toResourceName());
+                assertEquals(deck.cards.get(i).toResourceName(), again.cards.get(i).toResourceName());
             }
         }
     }
@@ -223,7 +222,7 @@ public class GamePlayTest {
         activity.findViewById(R.id.clUndo).performClick();
         idle(1000);
         assertEquals(94, count(game));
-        assertEquals(10, game.deck.l.size());
+        assertEquals(10, game.deck.cards.size());
         assertEquals("1", text(R.id.tvStock));
         assertEquals("6", text(R.id.tvMoves));
         activity.findViewById(R.id.clStock).performClick();

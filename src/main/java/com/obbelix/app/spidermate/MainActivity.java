@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.gt;
 import com.google.android.gms.internal.ads.h20;
 import com.google.android.gms.internal.ads.il;
-import com.google.android.gms.internal.ads.q6_2;
 import com.google.android.gms.internal.ads.z10;
 import com.google.android.gms.internal.ads.zj;
 
@@ -61,6 +60,7 @@ import x2.r2_2;
 import x2.r_2;
 
 import app.game.Attempt;
+import app.game.Deck;
 import app.game.GameLookupFragment;
 import app.game.Game;
 import app.game.GameSaveTransaction;
@@ -248,7 +248,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             // Two suits are used when the main fragment was not found.
             int suits = mainFragment == null ? 2 : mainFragment.suits;
             RealmList<Attempt> attempts = new RealmList<>();
-            Game newGame = new Game((String) new q6_2(suits).m, suits, attempts, -1.0F);
+            Game newGame = new Game(new Deck(suits).encoded, suits, attempts, -1.0F);
             {
                 Player player = this.player;
                 // The player is replaced only when it exists but is no longer valid. A null player

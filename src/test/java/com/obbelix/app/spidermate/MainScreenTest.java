@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.q6_2;
+import app.game.Deck;
 
 import app.game.Attempt;
 import app.game.Game;
@@ -126,7 +126,7 @@ public class MainScreenTest {
     }
 
     private static Game game(int suits) {
-        return new Game(new q6_2(suits).m, suits, new RealmList<>(), -1f);
+        return new Game(new Deck(suits).encoded, suits, new RealmList<>(), -1f);
     }
 
     private GameFragment top() {
