@@ -34,7 +34,7 @@ public final class AttemptAdapter extends RecyclerView.Adapter {
         AttemptViewHolder holder = (AttemptViewHolder)viewHolder;
         Attempt attempt = attempts.get(position);
         // For a null attempt, String.valueOf(Object) shows the text "null".
-        String timeText = String.valueOf(attempt != null ? androidx.lifecycle.d0_2.i(attempt.getSeconds()) : null);
+        String timeText = String.valueOf(attempt != null ? StatFormat.formatTime(attempt.getSeconds()) : null);
         ((TextView)holder.secondsText).setText(timeText);
         String movesText = String.valueOf(attempt != null ? Integer.valueOf(attempt.getMoves()) : null);
         ((TextView)holder.movesText).setText(movesText);

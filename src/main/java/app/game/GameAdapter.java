@@ -136,7 +136,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
         if (attempt != null) {
             game2 =attempt.getGame();
             if (game2 != null) {
-                winRate = androidx.lifecycle.d0_2.h(game2.getWinRate());
+                winRate = StatFormat.formatPercent(game2.getWinRate());
             }
         }
         winRate = String.valueOf(winRate);

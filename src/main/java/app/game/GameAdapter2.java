@@ -121,7 +121,7 @@ public final class GameAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             gameVH.label2.setText("WIN RATE");
 
             // When there is no game, the text is "null".
-            gameVH.value2.setText(String.valueOf(game != null ? androidx.lifecycle.d0_2.h(game.getWinRate()) : null));
+            gameVH.value2.setText(String.valueOf(game != null ? StatFormat.formatPercent(game.getWinRate()) : null));
         }
 
         // Highlight games that already contain an attempt of the current user

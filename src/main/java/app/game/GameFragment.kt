@@ -18,7 +18,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.d0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.obbelix.app.spidermate.MainActivity
 import com.obbelix.app.spidermate.R
@@ -392,17 +391,17 @@ class GameFragment : Fragment() {
 
         mainActivity.apply {
             findViewById<TextView>(R.id.tvMovesValue).text = attempt.moves.toString()
-            findViewById<TextView>(R.id.tvTimeValue).text = d0_2.i(attempt.seconds)
+            findViewById<TextView>(R.id.tvTimeValue).text = StatFormat.formatTime(attempt.seconds)
 
-            findViewById<TextView>(R.id.tvBestTimeValue1).text = d0_2.i(
+            findViewById<TextView>(R.id.tvBestTimeValue1).text = StatFormat.formatTime(
                 game.attempts.filter { it.status == 1 && it.seconds > 0 }.minByOrNull { it.seconds }?.seconds ?: 0
             )
 
             findViewById<TextView>(R.id.tvWins1).text =
-                "Wins ${d0_2.h(game.winRate)}"
+                "Wins ${StatFormat.formatPercent(game.winRate)}"
 
             findViewById<TextView>(R.id.tvGiveUps1).text =
-                "Give Ups ${if (game.winRate == 100f) "0%" else d0_2.h(if (game.winRate > -1) 100f - game.winRate else -1f)}"
+                "Give Ups ${if (game.winRate == 100f) "0%" else StatFormat.formatPercent(if (game.winRate > -1) 100f - game.winRate else -1f)}"
 
             val imgRoot = findViewById<ImageView>(R.id.ivPieGiveups1)     // root frame
             val imgQ1 = findViewById<ImageView>(R.id.ivPieQ1a)     // Q1 arc (25%)

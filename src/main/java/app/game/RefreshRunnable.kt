@@ -1,7 +1,5 @@
 package app.game
 
-import androidx.lifecycle.d0_2
-
 /**
  * The one-second tick of a live game: counts the time, shows it, saves the attempt and schedules
  * the next tick. A locked game (a card or menu open, the game won or left) stops ticking, and a
@@ -13,7 +11,7 @@ class RefreshRunnable(private val game: GameFragment) : Runnable {
     override fun run() {
         if (game.inputLocked || game.seconds != second) return
         game.seconds++
-        game.timeView?.text = d0_2.i(game.seconds)
+        game.timeView?.text = StatFormat.formatTime(game.seconds)
         game.saveGame(-1)
         game.scheduleRefresh()
     }

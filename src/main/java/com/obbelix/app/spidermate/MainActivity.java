@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.d0_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.gt;
@@ -61,6 +60,7 @@ import x2.r_2;
 
 import app.game.Attempt;
 import app.game.Deck;
+import app.game.StatFormat;
 import app.game.GameLookupFragment;
 import app.game.Game;
 import app.game.GameSaveTransaction;
@@ -717,10 +717,10 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             }
 
             // When no won attempt has a positive time, 0 is passed.
-            bestTimeTV.setText(d0_2.i(bestAtt != null ? bestAtt.getSeconds() : 0));
+            bestTimeTV.setText(StatFormat.formatTime(bestAtt != null ? bestAtt.getSeconds() : 0));
         }
         TextView winsTV = findViewById(R.id.tvWins);
-        winsTV.setText("Wins " + d0_2.h(g.getWinRate()));
+        winsTV.setText("Wins " + StatFormat.formatPercent(g.getWinRate()));
 
         TextView giveUpsTV = findViewById(R.id.tvGiveUps);
         // Exactly 100 shows 0% give-ups. A win rate of -1 passes -1 on to the give-ups text, and
@@ -730,7 +730,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         } else {
             {
                 float v = g.getWinRate();
-                giveUpsTV.setText("Give Ups " + d0_2.h(v > -1.0F ? 100.0F - g.getWinRate() : -1.0F));
+                giveUpsTV.setText("Give Ups " + StatFormat.formatPercent(v > -1.0F ? 100.0F - g.getWinRate() : -1.0F));
             }
         }
 

@@ -1,14 +1,14 @@
-package androidx.lifecycle;
+package app.game;
 
 import java.util.Locale;
 
 /**
- * Texts for the time and win-rate values.
+ * Texts for the time and percentage values (win rates and give-up shares).
  */
-public final class d0_2 {
+public final class StatFormat {
 
     // Seconds as m:ss, or h:mm:ss from one hour on
-    public static String i(int seconds) {
+    public static String formatTime(int seconds) {
         int hours = seconds / 3600;
         int minutes = seconds / 60 % 60;
         int secs = seconds % 60;
@@ -16,12 +16,12 @@ public final class d0_2 {
                 : String.format(Locale.US, "%d:%02d", minutes, secs);
     }
 
-    // A win rate as a percentage with at most one decimal; -1 means there is no value yet
-    public static String h(float winRate) {
-        if (winRate == -1.0F) {
+    // A percentage with at most one decimal; -1 means there is no value yet
+    public static String formatPercent(float percent) {
+        if (percent == -1.0F) {
             return "-";
         }
-        float rounded = Math.round(winRate * 10) / 10.0F;
+        float rounded = Math.round(percent * 10) / 10.0F;
         return (rounded == (int) rounded ? String.valueOf((int) rounded) : String.valueOf(rounded)) + "%";
     }
 }
