@@ -19,7 +19,6 @@ public final class Card  {
     public final String toResourceName() {
         // The name is built as "card_", then the rank name, "_" and the suit part. It must match a
         // drawable name, or CardImageView finds no image.
-        return androidx.fragment.app.r0_2.c("card_", RankNames.nameOf(rank), "_",
-                androidx.fragment.app.r0_2.a(suit));
+        return "card_" + RankNames.nameOf(rank) + "_" + SuitNames.nameOf(suit);
     }
 }
