@@ -66,7 +66,7 @@ public final class GameLookupFragment extends androidx.fragment.app.Fragment {
         // at once.
         if (searchMode) {
             if (gameIdInput != null) {
-                gameIdInput.post(new androidx.activity.j_2(1, this));
+                gameIdInput.post(new InputStateTask(1, this));
             }
         } else {
             // Default mode fills the list with the latest games as soon as the view exists.
@@ -115,7 +115,7 @@ public final class GameLookupFragment extends androidx.fragment.app.Fragment {
                             alphaAnimator.setDuration(300);
                     if (durationAnimator != null) {
                         ViewPropertyAnimator endActionAnimator =
-                                durationAnimator.withEndAction(new androidx.appcompat.widget.b1_2(2, this));
+                                durationAnimator.withEndAction(new ViewUpdateTask(2, this));
                         if (endActionAnimator != null) {
                             endActionAnimator.start();
                         }

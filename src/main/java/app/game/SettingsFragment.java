@@ -77,7 +77,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
         if (buyButton != null) {
             // Posted rather than run directly, so the change happens on the button's UI thread
             // queue.
-            buyButton.post(new androidx.appcompat.widget.b1_2(3, this));
+            buyButton.post(new ViewUpdateTask(3, this));
         }
         View removeAdsButton = this.removeAdsButton;
         if (removeAdsButton != null) {

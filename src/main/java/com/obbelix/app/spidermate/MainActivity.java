@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
@@ -60,6 +59,7 @@ import x2.r_2;
 
 import app.game.Attempt;
 import app.game.Deck;
+import app.game.InputStateTask;
 import app.game.StatFormat;
 import app.game.GameLookupFragment;
 import app.game.Game;
@@ -495,7 +495,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
                     if (mt2 != null) {
                         ViewPropertyAnimator viewPropertyAnimator3 = mt2.setDuration(300L);
                         if (viewPropertyAnimator3 != null) {
-                            ViewPropertyAnimator mt3 = viewPropertyAnimator3.withStartAction(new j_2(2, this));
+                            ViewPropertyAnimator mt3 = viewPropertyAnimator3.withStartAction(new InputStateTask(2, this));
                             if (mt3 != null) {
                                 viewPropertyAnimator = mt3.withEndAction(new DeferredTask(this, 0, gameInfo));
                             } else {

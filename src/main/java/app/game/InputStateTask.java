@@ -1,10 +1,8 @@
-package androidx.activity;
+package app.game;
 
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-
-import app.game.GameLookupFragment;
 
 import com.obbelix.app.spidermate.MainActivity;
 
@@ -12,11 +10,11 @@ import com.obbelix.app.spidermate.MainActivity;
  * Runnable that dispatches on kind: 1 focuses the lookup screen's search field and shows the
  * keyboard, 2 makes the card overlay of MainActivity stop taking clicks while a card closes.
  */
-public final class j_2 implements Runnable {
+public final class InputStateTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public InputStateTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,19 +1,16 @@
-package androidx.appcompat.widget;
+package app.game;
 
 import android.view.View;
-
-import app.game.GameLookupFragment;
-import app.game.SettingsFragment;
 
 /**
  * Runnable that dispatches on kind: 2 hides the lookup screen's dimmed background once the sort
  * menu has closed, 3 marks the remove-ads purchase as made on the settings screen's buy button.
  */
-public final class b1_2 implements Runnable {
+public final class ViewUpdateTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b1_2(int kind, Object target) {
+    public ViewUpdateTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
