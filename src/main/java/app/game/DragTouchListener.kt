@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import app.game.CardStack
 import com.obbelix.app.spidermate.MainActivity
 import com.obbelix.app.spidermate.R
 
@@ -65,7 +64,7 @@ class DragTouchListener(
                         val childCard = parent.children.elementAt(i) as CardImageView
 
                         // Player cannot move cards if next card in stack isn't -1 card
-                        if (CardStack.getRank(childViewList.last().card.rank) != CardStack.getRank(childCard.card.rank) + 1)
+                        if (Move.getRank(childViewList.last().card.rank) != Move.getRank(childCard.card.rank) + 1)
                             return false
 
                         childViewList.add(childCard)
@@ -121,7 +120,7 @@ class DragTouchListener(
                         val layoutCard = layoutCardView.card
                         // Otherwise the pile's top card must be one rank below a face-up
                         // destination card, e.g. a 6 onto a 7.
-                        if (CardStack.getRank(movePile.rank) == CardStack.getRank(layoutCard.rank) - 1
+                        if (Move.getRank(movePile.rank) == Move.getRank(layoutCard.rank) - 1
                             && layoutCardView.faceUp) {
                             game.hoverOverColumn(view, sourceLayout, layout)
                             return true

@@ -49,7 +49,7 @@ class GameFragment : Fragment() {
     @JvmField var cardBack = "ic_card_back"
     @JvmField var seconds = 0
     @JvmField var moves = 0
-    @JvmField val moveHistory = ArrayList<CardStack>()
+    @JvmField val moveHistory = ArrayList<Move>()
     @JvmField val attemptList = ArrayList<Attempt>()
     @JvmField var attempt: Attempt? = null
     @JvmField var attemptsList: RecyclerView? = null
@@ -212,7 +212,7 @@ class GameFragment : Fragment() {
         }
 
         // Record the move in the last history entry
-        moveHistory.last().moves.add(CardStack(llColumn, targetFoundation.element!!, cardSequence, autoFlip))
+        moveHistory.last().moves.add(Move(llColumn, targetFoundation.element!!, cardSequence, autoFlip))
 
         saveGame(foundationId)
 
@@ -308,9 +308,9 @@ class GameFragment : Fragment() {
         }
     }
 
-    fun undoMove(movesToUndo: CardStack) {
+    fun undoMove(move: Move) {
 
-        val movesList = movesToUndo.moves
+        val movesList = move.moves
         for(i in movesList){
             if(i.reversed){
                 (i.source as? LinearLayout)?.children?.lastOrNull()?.let{

@@ -28,7 +28,7 @@ class StockClickListener(private val game: GameFragment) : View.OnClickListener 
             card.post(CardMoveRunnable(game, card, column, index * 40L))
             dealt.add(card)
         }
-        game.moveHistory.add(CardStack(game.stockLayout, game.columns, dealt, false))
+        game.moveHistory.add(Move(game.stockLayout, game.columns, dealt, false))
         game.incrementMoves()
         game.updateStockCount(stock = false)
         game.columns.forEach { game.moveToFoundation(it) }

@@ -12,7 +12,7 @@ import transport.TransportContext
 import backends.TransportBackend
 
 import app.game.CardImageView
-import app.game.CardStack
+import app.game.Move
 import app.game.DragTouchListener
 import app.game.GameFragment
 
@@ -75,14 +75,14 @@ class TaskRunnable(val t1: Any, val t2: Any, val t3: Any, val t4: Any, val clsIn
         }
 
         // Record the move in the history
-        val moveHistory = CardStack(
+        val move = Move(
             source,
             destination,
             children,
             revealedNewTopOfStack
         )
 
-        (t1 as GameFragment).moveHistory.add(moveHistory)
+        (t1 as GameFragment).moveHistory.add(move)
 
         (t1 as GameFragment).incrementMoves()
 

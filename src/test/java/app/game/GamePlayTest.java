@@ -215,7 +215,7 @@ public class GamePlayTest {
         }
         assertEquals(104, count(game));
         assertEquals(0F, game.getStockLayout().getAlpha(), 0F);
-        CardStack deal = game.moveHistory.get(game.moveHistory.size() - 1);
+        Move deal = game.moveHistory.get(game.moveHistory.size() - 1);
         assertEquals(game.getStockLayout(), deal.source);
         assertEquals(10, deal.cards.size());
 

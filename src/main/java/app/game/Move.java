@@ -3,9 +3,9 @@ package app.game;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CardStack {
+public final class Move {
     public final List<CardImageView> cards;
-    public final ArrayList<CardStack> moves;
+    public final ArrayList<Move> moves;
     public final boolean reversed;
     public final Object source;
     public final Object destination;
@@ -13,10 +13,10 @@ public final class CardStack {
     /**
      * The cards list is stored by reference, not copied. moves always starts empty.
      */
-    public CardStack(Object source, Object toStack, List<CardImageView> cards, boolean reversed) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toStack, "toStack");
+    public Move(Object source, Object destination, List<CardImageView> cards, boolean reversed) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
         this.source = source;
-        this.destination = toStack;
+        this.destination = destination;
         this.cards = cards;
         this.reversed = reversed;
         this.moves = new ArrayList<>();
