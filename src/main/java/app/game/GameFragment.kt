@@ -467,7 +467,7 @@ class GameFragment : Fragment() {
             tvExit.setOnClickListener(null)
 
             btnShare.setOnClickListener(
-                GameOpenListener(mainActivity, game)
+                WinShareClickListener(mainActivity, game)
             )
 
             tvExit.setOnClickListener(

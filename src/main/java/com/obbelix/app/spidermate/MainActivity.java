@@ -66,7 +66,7 @@ import app.game.Game;
 import app.game.GameSaveTransaction;
 import app.game.DeferredTask;
 import app.game.RealmChangeHandler;
-import app.game.GameSelectListener;
+import app.game.GameShareClickListener;
 import app.game.GamePlayClickListener;
 import app.game.ClickActionListener;
 import app.game.RealmOpenCallback;
@@ -793,7 +793,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             shareBtn.setOnClickListener(null);
             playBtn.setOnClickListener(null);
         }
-        shareBtn.setOnClickListener(new GameSelectListener(this, g));
+        shareBtn.setOnClickListener(new GameShareClickListener(this, g));
         playBtn.setOnClickListener(new GamePlayClickListener(this, g));
 
         // Index 1 is the game info card; if another card is visible, this call only hides that
