@@ -40,11 +40,11 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
                 }
                 HistoryGameOpener historyGameOpener = new HistoryGameOpener(fragment);
                 // false marks this as the history list. The playing-now listener passes true.
-                GameAdapter2 gameAdapter2 = new GameAdapter2(realmResults, false, userId, historyGameOpener);
-                fragment.historyAdapter = gameAdapter2;
+                MainGameAdapter adapter = new MainGameAdapter(realmResults, false, userId, historyGameOpener);
+                fragment.historyAdapter = adapter;
                 RecyclerView recyclerView = fragment.historyList;
                 if (recyclerView != null) {
-                    recyclerView.setAdapter(gameAdapter2);
+                    recyclerView.setAdapter(adapter);
                 }
                 // The spinner is hidden (View.GONE) only on the call that creates the adapter.
                 ProgressBar pbHistory = (ProgressBar) fragment.requireView().findViewById(R.id.pbHistory);

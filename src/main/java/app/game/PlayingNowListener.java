@@ -15,7 +15,7 @@ import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.RealmResults;
 
 /**
- * Realm listener for the games being played now in MainFragment. INITIAL builds a GameAdapter2
+ * Realm listener for the games being played now in MainFragment. INITIAL builds a MainGameAdapter
  * once, UPDATE replays index ranges on it, and ERROR is only logged. Every delivery then resets
  * the empty-list text.
  */
@@ -40,11 +40,11 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
                 }
                 PlayingGameOpener playingGameOpener = new PlayingGameOpener(fragment);
                 // true marks this as the playing list. The history listener passes false.
-                GameAdapter2 gameAdapter2 = new GameAdapter2(realmResults, true, userId, playingGameOpener);
-                fragment.playingNowAdapter = gameAdapter2;
+                MainGameAdapter adapter = new MainGameAdapter(realmResults, true, userId, playingGameOpener);
+                fragment.playingNowAdapter = adapter;
                 RecyclerView recyclerView = fragment.playingNowList;
                 if (recyclerView != null) {
-                    recyclerView.setAdapter(gameAdapter2);
+                    recyclerView.setAdapter(adapter);
                 }
                 // The progress bar is hidden (8 is View.GONE) only on the call that creates the
                 // adapter. A later INITIAL leaves it alone.

@@ -20,7 +20,7 @@ import app.listeners.ClickHandler;
 import app.listeners.SearchClickListener;
 
 import app.game.Attempt;
-import app.game.GameAdapter2;
+import app.game.MainGameAdapter;
 import app.game.MenuClickListener;
 import app.game.ActionClickListener2;
 import app.game.ActionClickListener3;
@@ -32,8 +32,8 @@ import app.game.NavClickListener;
 public final class MainFragment extends Fragment {
    public static final int defaultValue = 0;
    public MainActivity mainActivity;
-   public GameAdapter2 historyAdapter;
-   public GameAdapter2 playingNowAdapter;
+   public MainGameAdapter historyAdapter;
+   public MainGameAdapter playingNowAdapter;
    public RecyclerView historyList;
    public RecyclerView playingNowList;
    public int suits = 2;

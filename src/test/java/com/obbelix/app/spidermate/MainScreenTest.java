@@ -22,7 +22,7 @@ import app.game.Deck;
 
 import app.game.Attempt;
 import app.game.Game;
-import app.game.GameAdapter2;
+import app.game.MainGameAdapter;
 import app.game.GameFragment;
 import app.game.Player;
 
@@ -317,8 +317,8 @@ public class MainScreenTest {
         attempt(g[13], "x", 0, 0, 0, 0);
         attempt(g[14], "x", 1, 60, 0, 0);
         save(g);
-        RealmResults<Attempt> now = ((GameAdapter2) list(R.id.rvPlayingNow).getAdapter()).games;
-        RealmResults<Attempt> history = ((GameAdapter2) list(R.id.rvHistory).getAdapter()).games;
+        RealmResults<Attempt> now = ((MainGameAdapter) list(R.id.rvPlayingNow).getAdapter()).games;
+        RealmResults<Attempt> history = ((MainGameAdapter) list(R.id.rvHistory).getAdapter()).games;
         assertEquals("9 10", now.size() + " " + history.size());
         for (int i = 0; i < 10; i++) {
             assertSame(g[i], history.get(i).getGame());

@@ -6,19 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GameItemClickListener2 implements View.OnClickListener {
-   public final GameAdapter2 adapter;
-   public final GameAdapter2.GameViewHolder holder;
+public final class MainGameItemClickListener implements View.OnClickListener {
+   public final MainGameAdapter adapter;
+   public final MainGameAdapter.GameViewHolder holder;
 
-   public GameItemClickListener2(GameAdapter2 adapter, GameAdapter2.GameViewHolder holder) {
+   public MainGameItemClickListener(MainGameAdapter adapter, MainGameAdapter.GameViewHolder holder) {
       this.adapter = adapter;
       this.holder = holder;
    }
 
    @Override
    public final void onClick(View view) {
-      GameAdapter2 adapter = this.adapter;
-      GameAdapter2.GameViewHolder holder = this.holder;
       // The position is read when the click happens, not captured at bind time, so a rebound or
       // moved holder reports the item it currently shows.
       int position = holder.getAbsoluteAdapterPosition();
@@ -27,6 +25,6 @@ public final class GameItemClickListener2 implements View.OnClickListener {
       }
       Attempt attempt = adapter.games.get(position);
       Intrinsics.checkNotNull(attempt);
-      adapter.onActionButtonClick.invoke(attempt);
+      adapter.onItemClick.invoke(attempt);
    }
 }

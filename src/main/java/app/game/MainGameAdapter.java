@@ -22,16 +22,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows attempts from a RealmResults. Each row shows the game's suit count and in-progress count,
- * and is greyed when the current user has any attempt in that game.
+ * and is greyed when the current user has any attempt in that game. The main screen's playing-now
+ * and history lists use it; GameAdapter serves the lookup list.
  */
-public final class GameAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MainGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final RealmResults<Attempt> games;
     public final boolean showPlayers;
     public final String userId;
-    public final Function1<Attempt, Unit> onActionButtonClick;
+    public final Function1<Attempt, Unit> onItemClick;
 
-    // Наследуем ViewHolder как внутренний класс
     public final class GameViewHolder extends RecyclerView.ViewHolder {
         
         public final TextView label1;
@@ -44,7 +44,7 @@ public final class GameAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(view);
             // The listener gets the holder rather than a position, so the clicked item is looked
             // up only when the click happens.
-            view.setOnClickListener(new GameItemClickListener2(GameAdapter2.this, this));
+            view.setOnClickListener(new MainGameItemClickListener(MainGameAdapter.this, this));
             this.label1 = view.findViewById(R.id.tv1Label);
             this.label2 = view.findViewById(R.id.tv2Label);
             this.value1 = view.findViewById(R.id.tv1Value);
@@ -53,18 +53,18 @@ public final class GameAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public GameAdapter2(
+    public MainGameAdapter(
             RealmResults<Attempt> games,
             boolean showPlayers,
             String userId,
-            Function1<? super Attempt, Unit> onActionButtonClick
+            Function1<? super Attempt, Unit> onItemClick
     ) {
         this.games = games;
         this.showPlayers = showPlayers;
         this.userId = userId;
         // This unchecked cast narrows the wildcard type. The callback only ever receives Attempt
         // values taken from games.
-        this.onActionButtonClick = (Function1<Attempt, Unit>) onActionButtonClick;
+        this.onItemClick = (Function1<Attempt, Unit>) onItemClick;
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class GameAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.item_game, viewGroup, false);
 
-        // Анимация появления для новых элементов
+        // Fade-in for new rows
         view.setAlpha(0f);
         // The fade runs once per created holder, not per bind, so recycled rows appear without it.
         view.animate().alpha(1f).setDuration(300).start();
