@@ -67,7 +67,7 @@ class GameFragment : Fragment() {
 
     // --- Drag & Hover ---
 
-    @JvmField var dragHandler : AttemptAdapter? = null
+    @JvmField var attemptAdapter : AttemptAdapter? = null
     @JvmField var dragArea: ConstraintLayout? = null
 
     var highlightLayout: LinearLayout? = null

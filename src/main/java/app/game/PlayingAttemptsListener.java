@@ -28,11 +28,11 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
         if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
             // The adapter is made only once. A repeated INITIAL keeps the existing one and just
             // calls showAttempts.
-            if (fragment.dragHandler == null) {
+            if (fragment.attemptAdapter == null) {
                 RealmResults<Attempt> realmResults = fragment.attemptResults;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(realmResults);
                 AttemptAdapter attemptAdapter = new AttemptAdapter(realmResults);
-                fragment.dragHandler = attemptAdapter;
+                fragment.attemptAdapter = attemptAdapter;
                 RecyclerView recyclerView = fragment.attemptsList;
                 if (recyclerView != null) {
                     recyclerView.setAdapter(attemptAdapter);
@@ -64,7 +64,7 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
                 OrderedCollectionChangeSet.Range deletion = deletions[length];
                 // Ranges that arrive before an adapter exists are dropped. showAttempts still runs
                 // afterwards.
-                RecyclerView.Adapter adapter = fragment.dragHandler;
+                RecyclerView.Adapter adapter = fragment.attemptAdapter;
                 if (adapter != null) {
                     adapter.notifyItemRangeRemoved(deletion.startIndex, deletion.length);
                 }
@@ -74,7 +74,7 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
             OrderedCollectionChangeSet.Range[] insertions = orderedCollectionChangeSet.getInsertionRanges();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insertions, "insertions");
             for (OrderedCollectionChangeSet.Range insertion : insertions) {
-                RecyclerView.Adapter adapter2 = fragment.dragHandler;
+                RecyclerView.Adapter adapter2 = fragment.attemptAdapter;
                 if (adapter2 != null) {
                     adapter2.notifyItemRangeInserted(insertion.startIndex, insertion.length);
                 }
@@ -86,7 +86,7 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
             OrderedCollectionChangeSet.Range[] modifications = orderedCollectionChangeSet.getChangeRanges();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(modifications, "modifications");
             for (OrderedCollectionChangeSet.Range modification : modifications) {
-                RecyclerView.Adapter adapter3 = fragment.dragHandler;
+                RecyclerView.Adapter adapter3 = fragment.attemptAdapter;
                 if (adapter3 != null) {
                     adapter3.notifyItemRangeChanged(modification.startIndex, modification.length);
                 }

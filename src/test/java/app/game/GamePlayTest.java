@@ -386,7 +386,7 @@ public class GamePlayTest {
         played.getAttempts().add(theirs);
         activity.realm.commitTransaction();
         open(played);
-        assertEquals(1, game.dragHandler.getItemCount());
+        assertEquals(1, game.attemptAdapter.getItemCount());
         theirs.setStatus(1);
         activity.realm.executeTransactionAsync(new app.listeners.SaveAttemptTransaction(theirs));
         idle(500);
