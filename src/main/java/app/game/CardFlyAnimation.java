@@ -15,7 +15,6 @@ public final class CardFlyAnimation implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int childNoDim = GameFragment.CHILD_NO_DIM;
         CardImageView cv = this.card;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cv, "$cv");
         GameFragment fragment = this.fragment;

@@ -13,7 +13,6 @@ public final class CardRemoveRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int childNoDim = GameFragment.CHILD_NO_DIM;
         GameFragment fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         CardImageView copy = this.copy;

@@ -33,7 +33,7 @@ class GameFragment : Fragment() {
     @JvmField var deck: Deck? = null
     companion object {
 
-        const val CHILD_NO_DIM = 0
+        const val CHILD_GAME_MENU = 0
         private const val CHILD_WIN_SCREEN = 2
 
         // Briefly dims a pressed view
@@ -303,7 +303,7 @@ class GameFragment : Fragment() {
         if(attempt?.status==1) {
             showWinScreen()
         }else{
-            (getActivity() as? MainActivity)?.showCard(CHILD_NO_DIM)
+            (getActivity() as? MainActivity)?.showCard(CHILD_GAME_MENU)
 
         }
     }

@@ -22,7 +22,6 @@ public final class PlayingAttemptsListener implements OrderedRealmCollectionChan
     @Override // io.realm.OrderedRealmCollectionChangeListener
     public final void onChange(Object obj, OrderedCollectionChangeSet orderedCollectionChangeSet) {
         RealmResults collection = (RealmResults) obj;
-        int childNoDim = GameFragment.CHILD_NO_DIM;
         GameFragment fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
