@@ -193,7 +193,7 @@ class GameFragment : Fragment() {
                 .y(newY)
                 .setDuration(duration)
                 .setStartDelay(delay)
-                .withEndAction(WinCleanupRunnable(movingCardView, targetFoundation.element!!, this, lastCard, foundationId))
+                .withEndAction(FoundationLandingTask(movingCardView, targetFoundation.element!!, this, lastCard, foundationId))
                 .start()
 
             delay += cardMoveOffset

@@ -7,9 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.tasks.WinDialogTask
 import com.obbelix.app.spidermate.R
 
-class WinCleanupRunnable(
+/**
+ * Ends a card copy's flight to a foundation: a king landing sets the foundation's image, the copy
+ * is dropped, and the eighth full foundation starts the win.
+ */
+class FoundationLandingTask(
     private val copy: CardImageView,
-    private val toStack: ImageView,
+    private val foundation: ImageView,
     private val game: GameFragment,
     private val last: CardImageView,
     private val foundationsCount: Int
@@ -17,7 +21,7 @@ class WinCleanupRunnable(
     override fun run() {
         // A rank-13 copy arriving changes the foundation image to last's card.
         if (copy.card.rank == 13)
-            toStack.setImageDrawable(
+            foundation.setImageDrawable(
                 game.resources.getDrawable(
                     game.resources.getIdentifier(
                         last.card.toResourceName(),
