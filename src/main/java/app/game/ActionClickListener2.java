@@ -29,7 +29,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 GameLookupFragment lookup = (GameLookupFragment) this.target;
-                int unset = GameLookupFragment.UNSET;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lookup, "this$0");
                 // In search mode the input loses focus before the screen is popped.
                 if (lookup.searchMode) {
@@ -47,7 +46,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity activity = (MainActivity) this.target;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
@@ -87,7 +85,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 MainFragment mainFragment = (MainFragment) this.target;
-                int defaultState = MainFragment.defaultValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 FragmentActivity host2 = mainFragment.getActivity();
                 MainActivity mainActivity2 = host2 instanceof MainActivity ? (MainActivity) host2 : null;
@@ -98,7 +95,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 SettingsFragment settings = (SettingsFragment) this.target;
-                int defaultFlag = SettingsFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                 MainActivity mainActivity3 = settings.activity;
                 // Leaving settings this way works only while the fragment holds its activity.

@@ -26,7 +26,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity this$0 = (MainActivity) target;
-                int i = MainActivity.DEFAULT_INDEX;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + "com.obbelix.widget.stickynotes"));
                 // startActivity throws when no app handles market: links. That case shows a toast
@@ -40,7 +39,6 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             default:
                 SettingsFragment this$1 = (SettingsFragment) target;
-                int i1 = SettingsFragment.DEFAULT_FLAG;
                 // The switch is toggled before it is read, so the saved value matches what is
                 // shown.
                 if (this$1.soundSwitch != null) {

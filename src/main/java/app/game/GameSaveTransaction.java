@@ -16,7 +16,6 @@ public final class GameSaveTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm r) {
-        int i = MainActivity.DEFAULT_INDEX;
         // Replaces the stored game with the same _id or inserts it as new. Realm runs this inside
         // its own transaction.
         r.insertOrUpdate(game);

@@ -25,7 +25,6 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
     @Override // io.realm.OrderedRealmCollectionChangeListener
     public final void onChange(Object obj, OrderedCollectionChangeSet orderedCollectionChangeSet) {
         RealmResults collection = (RealmResults) obj;
-        int defaultState = MainFragment.defaultValue;
         MainFragment fragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {

@@ -28,7 +28,6 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 MainFragment fragment = (MainFragment) this.target;
-                int defaultState = MainFragment.defaultValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity host = fragment.getActivity();
                 MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
@@ -42,7 +41,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsFragment settings = (SettingsFragment) this.target;
-                int defaultFlag = SettingsFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The switch is toggled before its state is read, so the stored value is the new
                 // state.

@@ -29,7 +29,6 @@ public final class ResultsChangeListener implements OrderedRealmCollectionChange
     @Override
     public final void onChange(Object collection, OrderedCollectionChangeSet changeSet) {
         RealmResults realmResults = (RealmResults) collection;
-        int initMarker = GameLookupFragment.UNSET;
         GameLookupFragment this$0 = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeSet, "changeSet");

@@ -96,7 +96,6 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     public Player player;
     public String userId = "-1";
     public final ArrayList cards = new ArrayList();
-    public static final int DEFAULT_INDEX = 0;
 
     public MainActivity() {
         adUnitId = "ca-app-pub-0000000000000000/0000000000";

@@ -30,7 +30,6 @@ import app.game.NavClickListener;
  * Start screen: suit choice, spider image offset, and the menu and difficulty buttons.
  */
 public final class MainFragment extends Fragment {
-   public static final int defaultValue = 0;
    public MainActivity mainActivity;
    public MainGameAdapter historyAdapter;
    public MainGameAdapter playingNowAdapter;
