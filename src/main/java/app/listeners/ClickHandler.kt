@@ -51,7 +51,7 @@ class ClickHandler(val cls: Int, val target: Any) : View.OnClickListener {
                     target.refresh()
                 }
             }
-            1 -> { //GameLookupFragment.kt
+            1 -> {
                 (target as GameLookupFragment).run {
                     if (searchMode) {
                         // A null input field counts as an empty search term.
@@ -116,14 +116,14 @@ class ClickHandler(val cls: Int, val target: Any) : View.OnClickListener {
                     }
                 }
             }
-            2 -> { //MainActivity.kt
+            2 -> {
                 (target as MainActivity).run {
                     (supportFragmentManager.fragments.lastOrNull() as? GameFragment)?.attempt?.game?._id?.let {
                         shareGameId(it.toString())
                     }
                 }
             }
-            3 -> { //MainFragment.kt
+            3 -> {
                 (target as MainFragment).run fragment@{
                     // The button tag must be a numeric string, or toInt() throws. The same value
                     // is kept in suits and in shared_pref_suits.
@@ -174,7 +174,7 @@ class ClickHandler(val cls: Int, val target: Any) : View.OnClickListener {
                     }
                 }
             }
-            else -> { //SettingsFragment.kt
+            else -> {
                 (target as SettingsFragment).run {
                     // 1 is used when prefs is null or the key is unset. Nothing happens if the
                     // tapped card is already the stored one.

@@ -28,7 +28,7 @@ class TaskRunnable(val t1: Any, val t2: Any, val t3: Any, val t4: Any, val clsIn
             0 -> {
                 schedule(t2 as TransportContext, t3 as v02, t4 as EventInternal)
             }
-            else -> { //GameFragment.kt
+            else -> {
                 liftCardStack(t2 as CardImageView, t3 as LinearLayout, t4 as LinearLayout)
             }
         }
