@@ -25,13 +25,13 @@ import app.game.ResultsChangeListener
 import app.game.SettingsFragment
 
 /**
- * cls picks the handler: 0 password toggle, 1 GameLookupFragment, 2 MainActivity, 3 MainFragment,
+ * kind picks the handler: 0 password toggle, 1 GameLookupFragment, 2 MainActivity, 3 MainFragment,
  * anything else SettingsFragment. target must be of the matching type.
  */
-class ClickHandler(val cls: Int, val target: Any) : View.OnClickListener {
+class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        when (cls) {
+        when (kind) {
             0 -> {
                 target as PasswordToggle
                 target.passwordField?.run {

@@ -17,14 +17,14 @@ import app.game.DragTouchListener
 import app.game.GameFragment
 
 /**
- * clsIndex selects the work. 0 schedules an event with t1 as the Dispatcher; any other value lifts
+ * kind selects the work. 0 schedules an event with t1 as the Dispatcher; any other value lifts
  * a card stack with t1 as the GameFragment. t2 to t4 must match the casts of the chosen branch, or
  * run() throws ClassCastException.
  */
-class TaskRunnable(val t1: Any, val t2: Any, val t3: Any, val t4: Any, val clsIndex: Int) : Runnable{
+class TaskRunnable(val t1: Any, val t2: Any, val t3: Any, val t4: Any, val kind: Int) : Runnable{
 
     override fun run() {
-        when (clsIndex) {
+        when (kind) {
             0 -> {
                 schedule(t2 as TransportContext, t3 as v02, t4 as EventInternal)
             }
