@@ -112,9 +112,9 @@ class ActionClickListener(
 			}
 			else -> {
 				val fragment = owner as SettingsFragment
-				val intent = Intent("android.intent.action.SENDTO")
+				val intent = Intent(Intent.ACTION_SENDTO)
 				intent.data = Uri.parse("mailto:feedback@mail.example")
-				intent.putExtra("android.intent.extra.SUBJECT", "SpiderMate - Android")
+				intent.putExtra(Intent.EXTRA_SUBJECT, "SpiderMate - Android")
 				// startActivity throws when no app handles mailto, so a toast is shown instead of
 				// crashing.
 				try {

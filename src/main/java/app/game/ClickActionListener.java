@@ -34,14 +34,14 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
          default:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
                 // startActivity throws when no app can handle the view intent, and that failure is
                 // shown as a short toast instead.
                 try {
                    settingsFragment.startActivity(intent);
                 } catch (Exception e) {
-                   Toast.makeText(settingsFragment.getContext(), "Could not open the Play Store", 0).show();
+                   Toast.makeText(settingsFragment.getContext(), "Could not open the Play Store", Toast.LENGTH_SHORT).show();
                 }
                 break;
       }

@@ -49,7 +49,7 @@ class FoundationLandingTask(
                     // One LayoutParams instance sized to the foundation is shared by all cards of
                     // the move.
                     val layoutParams = ConstraintLayout.LayoutParams(dest.width, dest.height)
-                    layoutParams.topToTop = 0
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
 
                     move.cards.forEach { copyView ->
                         copyView.layoutParams = layoutParams

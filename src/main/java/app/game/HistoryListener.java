@@ -1,5 +1,6 @@
 package app.game;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
                 }
                 // The spinner is hidden (View.GONE) only on the call that creates the adapter.
                 ProgressBar pbHistory = (ProgressBar) fragment.requireView().findViewById(R.id.pbHistory);
-                pbHistory.setVisibility(8);
+                pbHistory.setVisibility(View.GONE);
             }
         } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.UPDATE) {
             // deletions are applied from the last range backwards so earlier indices stay valid
@@ -93,7 +94,7 @@ public final class HistoryListener implements OrderedRealmCollectionChangeListen
         // and gone (8) otherwise.
         TextView tvEmptyHistory = (TextView) fragment.requireView().findViewById(R.id.tvEmptyHistory);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "collection");
-        tvEmptyHistory.setVisibility(collection.isEmpty() ? 0 : 8);
+        tvEmptyHistory.setVisibility(collection.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public HistoryListener(MainFragment mainFragment) {

@@ -1,5 +1,6 @@
 package app.game;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
                 // The progress bar is hidden (8 is View.GONE) only on the call that creates the
                 // adapter. A later INITIAL leaves it alone.
                 ProgressBar pbPlayingNow = (ProgressBar) fragment.requireView().findViewById(R.id.pbPlayingNow);
-                pbPlayingNow.setVisibility(8);
+                pbPlayingNow.setVisibility(View.GONE);
             }
         } else if (orderedCollectionChangeSet.getState() == OrderedCollectionChangeSet.State.UPDATE) {
             // deletions are applied from the last range backwards so earlier indices stay valid
@@ -94,7 +95,7 @@ public final class PlayingNowListener implements OrderedRealmCollectionChangeLis
         // results are empty and hidden (8, View.GONE) otherwise.
         TextView tvEmptyPlaying = (TextView) fragment.requireView().findViewById(R.id.tvEmptyPlaying);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "collection");
-        tvEmptyPlaying.setVisibility(collection.isEmpty() ? 0 : 8);
+        tvEmptyPlaying.setVisibility(collection.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public PlayingNowListener(MainFragment mainFragment) {

@@ -57,8 +57,7 @@ public final class MainFragment extends Fragment {
       this.mainActivity = main;
       Activity host = this.getActivity();
       if (host != null) {
-         // Mode 0 is MODE_PRIVATE, so the preferences file belongs to this activity.
-         preferences = host.getPreferences(0);
+         preferences = host.getPreferences(Activity.MODE_PRIVATE);
       }
 
       // Falls back to 2 suits when there is no host or the key is unset. This must run before

@@ -13,7 +13,6 @@ public final class MyImageButton extends AppCompatImageView {
 
    @Override
    public final boolean onTouchEvent(MotionEvent event) {
-      // Codes 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
       Integer action;
       if (event != null) {
          action = event.getAction();
@@ -23,16 +22,16 @@ public final class MyImageButton extends AppCompatImageView {
 
       // A press dims to 0.1. Release fades back over 300 ms and clicks. Move keeps the dim state.
       // Any other action, or a null event, fades back without a click.
-      if (action != null && action == 0) {
+      if (action != null && action == MotionEvent.ACTION_DOWN) {
          this.setAlpha(0.1F);
       } else {
-         if (action != null && action == 1) {
+         if (action != null && action == MotionEvent.ACTION_UP) {
             this.animate().alpha(1.0F).setDuration(300L).start();
             super.performClick();
             return true;
          }
 
-         if (action != null && action == 2) {
+         if (action != null && action == MotionEvent.ACTION_MOVE) {
             return true;
          }
 
