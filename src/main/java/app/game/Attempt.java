@@ -66,7 +66,7 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
      * foundations, 4 game, 8 lastMoveDate, 16 moves, 32 player, 64 seconds, 128 status, 256
      * stocks. For example, mask 264 (256+8) gives lastMoveDate now and 5 stocks.
      */
-    public /* synthetic */ Attempt(Date creationDate, int foundations, Game game, Date lastMoveDate, int moves, Player player, int seconds, int status, int stocks, int mask, kotlin.jvm.internal.DefaultConstructorMarker defConstMarker) {
+    public Attempt(Date creationDate, int foundations, Game game, Date lastMoveDate, int moves, Player player, int seconds, int status, int stocks, int mask, kotlin.jvm.internal.DefaultConstructorMarker defConstMarker) {
         // Stocks default to 5, not 0. The two dates come from separate new Date() calls, so they
         // may differ slightly.
         this((mask & 1) != 0 ? new Date() : creationDate, (mask & 2) != 0 ? 0 : foundations, (mask & 4) != 0 ? null : game, (mask & 8) != 0 ? new Date() : lastMoveDate, (mask & 16) != 0 ? 0 : moves, (mask & 32) == 0 ? player : null, (mask & 64) != 0 ? 0 : seconds, (mask & 128) == 0 ? status : 0, (mask & 256) != 0 ? 5 : stocks);
@@ -220,7 +220,7 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
     }
 
     public final void setCreationDate(Date date) {
-        // Only the date and _id setters pass their value to e. The other setters accept any value,
+        // Only the date and _id setters pass their value to checkNotNullParameter. The other setters accept any value,
         // including a null game or player.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "<set-?>");
         realmSet$creationDate(date);

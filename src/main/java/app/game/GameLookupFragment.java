@@ -49,8 +49,8 @@ public final class GameLookupFragment extends androidx.fragment.app.Fragment {
     public ImageView sortCheck3;
     public EditText gameIdInput;
     /**
-     * searchMode must be set before v builds the view, because it decides which controls exist and
-     * whether E loads anything.
+     * searchMode must be set before onCreateView runs, because it decides which controls exist and
+     * whether onViewCreated loads anything.
      */
     public int sortMode = 1;
     public boolean searchMode;

@@ -237,7 +237,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     public final void startGame(Game game) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
-        // Returns when the fragment CollectionsKt.lastOrNull picks is already a GameFragment, so a second game screen
+        // Returns when the top fragment is already a GameFragment, so a second game screen
         // is not added on top.
         if (kotlin.collections.CollectionsKt.lastOrNull(fragments) instanceof GameFragment) return;
 
