@@ -24,9 +24,9 @@ public final class AnimationTask implements Runnable {
    public final int action;
    public final Object target;
 
-   public AnimationTask(int i, Object object) {
-      this.action = i;
-      this.target = object;
+   public AnimationTask(int action, Object target) {
+      this.action = action;
+      this.target = target;
    }
 
    @Override

@@ -15,8 +15,8 @@ public final class ClickActionListener implements View.OnClickListener {
    public final int action;
    public final Object target;
 
-   public ClickActionListener(int i, Object target) {
-      this.action = i;
+   public ClickActionListener(int action, Object target) {
+      this.action = action;
       this.target = target;
    }
 

@@ -25,10 +25,10 @@ public final class DeferredTask implements Runnable {
    /**
     * The arguments come in the order target, action, argument, which differs from the field order.
     */
-   public DeferredTask(Object object, int i, Object object2) {
-      this.action = i;
-      this.target = object;
-      this.argument = object2;
+   public DeferredTask(Object target, int action, Object argument) {
+      this.action = action;
+      this.target = target;
+      this.argument = argument;
    }
 
    @Override

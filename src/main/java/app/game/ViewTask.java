@@ -15,8 +15,8 @@ public final class ViewTask implements Runnable {
     /**
      * The action comes last here, unlike in the other task classes.
      */
-    public ViewTask(GameFragment fragment, View view, int i) {
-        this.action = i;
+    public ViewTask(GameFragment fragment, View view, int action) {
+        this.action = action;
         this.fragment = fragment;
         this.view = view;
     }
