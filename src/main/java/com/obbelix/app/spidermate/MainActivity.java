@@ -158,7 +158,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             setupRealm(null, realm);
         } catch (RealmFileException ex) {
             log("could not open local realm : " + ((Object) ex.getMessage()));
-            Toast.makeText(this, "Error loading realm database", 0).show();
+            Toast.makeText(this, "Error loading realm database", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -208,7 +208,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
             {
                 View view = this.menuBackground;
-                if (view != null) view.setVisibility(0);
+                if (view != null) view.setVisibility(View.VISIBLE);
 
                 {
                     View view2 = this.menuBackground;
@@ -229,7 +229,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             // 300 ms instead of appearing at full size first.
             cardView.setScaleX(0.0F);
             cardView.setScaleY(0.0F);
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
             cardView.animate().scaleX(1.0F).setDuration(300L).start();
             cardView.animate().scaleY(1.0F).setDuration(300L).start();
         }
@@ -586,9 +586,9 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
     public final void shareGameId(String gamecode) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", "SpiderMate Game ID - ".concat(gamecode));
+        intent.putExtra(Intent.EXTRA_TEXT, "SpiderMate Game ID - ".concat(gamecode));
         startActivity(Intent.createChooser(intent, "Send via"));
     }
 
