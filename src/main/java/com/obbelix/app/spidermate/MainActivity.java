@@ -95,7 +95,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     public BackPressCallback backPressCallback;
     public Player player;
     public String userId = "-1";
-    public final ArrayList cards = new ArrayList();
+    public final ArrayList<CardView> cards = new ArrayList<>();
 
     public MainActivity() {
         adUnitId = "ca-app-pub-0000000000000000/0000000000";
@@ -191,10 +191,10 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
     /**
      * If a card is already visible, it is hidden and nothing else is shown in this call; the
-     * requested card appears only when no card was visible. i must be 0 to 2, the order the cards
+     * requested card appears only when no card was visible. index must be 0 to 2, the order the cards
      * are added in onCreate.
      */
-    public final void showCard(int i) {
+    public final void showCard(int index) {
         kotlin.Unit unit;
         CardView gameInfo = findVisibleCard();
         if (gameInfo != null) {
@@ -204,7 +204,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             unit = null;
         }
         if (unit == null) {
-            CardView cardView = (CardView) this.cards.get(i);
+            CardView cardView = this.cards.get(index);
 
             {
                 View view = this.menuBackground;
@@ -530,8 +530,8 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             if (!it.hasNext()) {
                 break;
             }
-            Object next = it.next();
-            if ((((CardView) next).getVisibility() == 0 ? 1 : 0) != 0) {
+            CardView next = it.next();
+            if (next.getVisibility() == View.VISIBLE) {
                 obj = next;
                 break;
             }
