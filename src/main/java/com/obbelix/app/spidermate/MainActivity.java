@@ -173,17 +173,17 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     /**
      * Only 1, 2 and 3 change the look; any other value leaves the current background as it is.
      */
-    public final void applyBackground(int spv) {
+    public final void applyBackground(int background) {
         FrameLayout mainLayout = (FrameLayout) findViewById(R.id.flMain);
         ImageView bgTexture = (ImageView) findViewById(R.id.ivBGTexture);
 
-        if (spv == 1) {
+        if (background == 1) {
             mainLayout.setBackgroundColor(getResources().getColor(R.color.bg_1, null));
             bgTexture.setImageResource(R.drawable.bg_grey);
-        } else if (spv == 2) {
+        } else if (background == 2) {
             mainLayout.setBackgroundColor(getResources().getColor(R.color.bg_2, null));
             bgTexture.setImageResource(R.drawable.bg_red);
-        } else if (spv == 3) {
+        } else if (background == 3) {
             mainLayout.setBackgroundColor(getResources().getColor(R.color.bg_3, null));
             bgTexture.setImageResource(R.drawable.bg_green);
         }
@@ -584,11 +584,11 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         }
     }
 
-    public final void shareGameId(String gamecode) {
+    public final void shareGameId(String gameId) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "SpiderMate Game ID - ".concat(gamecode));
+        intent.putExtra(Intent.EXTRA_TEXT, "SpiderMate Game ID - ".concat(gameId));
         startActivity(Intent.createChooser(intent, "Send via"));
     }
 
@@ -637,7 +637,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     /**
      * Does nothing until a realm is open or while a lookup fragment is already chosen.
      */
-    public final void openLookup(boolean fast) {
+    public final void openLookup(boolean searchMode) {
 
         if (this.realm == null) {
             return;
@@ -648,7 +648,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         if (f instanceof GameLookupFragment) return;
 
         GameLookupFragment gl = new GameLookupFragment();
-        gl.searchMode = fast;
+        gl.searchMode = searchMode;
         {
             FragmentManager gr_manager = getSupportFragmentManager();
 
