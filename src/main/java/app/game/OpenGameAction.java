@@ -17,9 +17,9 @@ public final class OpenGameAction extends kotlin.jvm.internal.Lambda implements 
      */
     @Override
     public final Object invoke(Object obj) {
-        Attempt gam = (Attempt) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gam, "it");
-        activity.showGameInfo(gam.getGame());
+        Attempt attempt = (Attempt) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(attempt, "it");
+        activity.showGameInfo(attempt.getGame());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,22 +28,21 @@ public final class ResultsChangeListener implements OrderedRealmCollectionChange
 
     @Override
     public final void onChange(Object collection, OrderedCollectionChangeSet changeSet) {
-        RealmResults realmResults = (RealmResults) collection;
-        GameLookupFragment this$0 = this.fragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        GameLookupFragment fragment = this.fragment;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeSet, "changeSet");
         // Only the initial snapshot is handled. Later change sets are ignored.
         if (changeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
             // On an empty result only a toast is shown.
             if (results.isEmpty()) {
-                Toast.makeText(this$0.requireContext(), "Nothing found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), "Nothing found", Toast.LENGTH_SHORT).show();
             } else {
                 // Drops focus from the id input once results exist.
-                View ggv = this$0.gameIdInput;
-                if (ggv != null) {
-                    ggv.clearFocus();
+                View input = fragment.gameIdInput;
+                if (input != null) {
+                    input.clearFocus();
                 }
-                GameAdapter adapter = this$0.gameAdapter;
+                GameAdapter adapter = fragment.gameAdapter;
                 if (adapter != null) {
                     // An existing adapter is reused and given the new results.
                     adapter.games = results;
@@ -60,8 +59,8 @@ public final class ResultsChangeListener implements OrderedRealmCollectionChange
                     }
                     OpenGameAction gameAction = new OpenGameAction(mainActivity);
                     // Stored on the fragment so that later searches take the reuse branch above.
-                    GameAdapter newAdapter = this$0.gameAdapter = new GameAdapter(results, userId, gameAction);
-                    RecyclerView recycler = this$0.gamesList;
+                    GameAdapter newAdapter = fragment.gameAdapter = new GameAdapter(results, userId, gameAction);
+                    RecyclerView recycler = fragment.gamesList;
                     if (recycler != null) {
                         recycler.setAdapter(newAdapter);
                     }
