@@ -284,9 +284,8 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
             game.getAttempts().add(attempt);
 
-            Realm realm2 = this.realm;
-            if (realm2 != null)
-                realm2.commitTransaction();
+            if (realm != null)
+                realm.commitTransaction();
 
             f.attempt = attempt;
         }
@@ -568,19 +567,17 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         // within 600000 ms (10 minutes), newest created first, one per game, at most 10.
         RealmResults items = realm.where(Attempt.class).equalTo("status", 0).greaterThan("lastMoveDate", new Date(System.currentTimeMillis() - 600000)).greaterThan("moves", 0).sort("creationDate", Sort.DESCENDING).distinct("game._id").limit(10L).findAllAsync();
 
-        MainFragment mainFragment2 = this.mainFragment;
-        if (mainFragment2 != null) {
+        if (mainFragment != null) {
             // Results and their listeners are attached only when the main fragment exists.
-            mainFragment2.playingResults = items;
-            items.addChangeListener(new PlayingNowListener(mainFragment2));
+            mainFragment.playingResults = items;
+            items.addChangeListener(new PlayingNowListener(mainFragment));
         }
         // History lists this user's attempts, newest created first, one per game, at most 10. With
         // no signed-in user the id is "-1", so it matches locally created players.
         RealmResults history = realm.where(Attempt.class).equalTo("player.userId", this.userId).sort("creationDate", Sort.DESCENDING).distinct("game._id").limit(10L).findAllAsync();
-        MainFragment mainFragment3 = this.mainFragment;
-        if (mainFragment3 != null) {
-            mainFragment3.historyResults = history;
-            history.addChangeListener(new HistoryListener(mainFragment3));
+        if (mainFragment != null) {
+            mainFragment.historyResults = history;
+            history.addChangeListener(new HistoryListener(mainFragment));
         }
     }
 
