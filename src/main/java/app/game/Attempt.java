@@ -40,7 +40,7 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
         }
     }
 
-    public Attempt(Date _creationDate, int _foundations, Game _gameId, Date _lastMoveDate, int _moves, Player _userId, int _seconds, int _status, int _stocks) {
+    public Attempt(Date _creationDate, int _foundations, Game _game, Date _lastMoveDate, int _moves, Player _player, int _seconds, int _status, int _stocks) {
         // Both dates are checked by checkNotNullParameter before anything is stored. The remaining arguments may be
         // zero or null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_creationDate, "_creationDate");
@@ -52,10 +52,10 @@ public class Attempt extends RealmObject implements com_obbelix_app_spidermate_A
         realmSet$_id(new ObjectId());
         realmSet$creationDate(_creationDate);
         realmSet$foundations(_foundations);
-        realmSet$game(_gameId);
+        realmSet$game(_game);
         realmSet$lastMoveDate(_lastMoveDate);
         realmSet$moves(_moves);
-        realmSet$player(_userId);
+        realmSet$player(_player);
         realmSet$seconds(_seconds);
         realmSet$status(_status);
         realmSet$stocks(_stocks);
