@@ -9,12 +9,12 @@ import android.os.Looper;
 
 import androidx.activity.result.c_2;
 
-import q2.e_2;
-import q2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class a_2 {
-    public static void b(Context context, String adUnitId, e_2 request, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.m(new i_2(3, "No ad available")));
+    public static void b(Context context, String adUnitId, AdRequest request, b_2 callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.m(new LoadAdError(3, "No ad available")));
     }
 
     /** Sets the full screen content callback. */

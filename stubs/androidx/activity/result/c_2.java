@@ -16,7 +16,7 @@ public abstract class c_2 {
     public void l() {
     }
 
-    public void n(q2.a_2 error) {
+    public void n(com.google.android.gms.ads.AdError error) {
     }
 
     public void o() {

@@ -1,5 +1,6 @@
 package app.game;
 
+import com.google.android.gms.ads.AdError;
 import com.obbelix.app.spidermate.MainActivity;
 
 public final class ActivityResultCallback extends androidx.activity.result.c_2 {
@@ -24,7 +25,7 @@ public final class ActivityResultCallback extends androidx.activity.result.c_2 {
    }
 
    @Override
-   public final void n(q2.a_2 ad) {
+   public final void n(AdError ad) {
       MainActivity activity = this.activity;
       activity.interstitialAd = null;
       activity.loadInterstitialAd();

@@ -3,13 +3,15 @@ package app.game;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.obbelix.app.spidermate.MainActivity;
 
 /**
- * Only b and d act. b shows the local ad, and d swaps it for the ad view with a one-second fade;
- * the other callbacks do nothing.
+ * Only onAdFailedToLoad and onAdLoaded act. onAdFailedToLoad shows the local ad, and onAdLoaded
+ * swaps it for the ad view with a one-second fade; the other callbacks do nothing.
  */
-public final class AnimationListener extends q2.c_2 {
+public final class AnimationListener extends AdListener {
    public final MainActivity activity;
 
    public AnimationListener(MainActivity activity) {
@@ -18,15 +20,15 @@ public final class AnimationListener extends q2.c_2 {
    }
 
    @Override
-   public final void E() {
+   public final void onAdClicked() {
    }
 
    @Override
-   public final void a() {
+   public final void onAdClosed() {
    }
 
    @Override
-   public final void b(q2.i_2 imageDrawable) {
+   public final void onAdFailedToLoad(LoadAdError imageDrawable) {
        View ad = activity.localAdView;
        if (ad != null) {
            ad.setAlpha(1.0f);
@@ -34,12 +36,12 @@ public final class AnimationListener extends q2.c_2 {
    }
 
    @Override
-   public final void c() {
+   public final void onAdImpression() {
    }
 
    // Hides the local ad and fades the ad view in
    @Override
-   public final void d() {
+   public final void onAdLoaded() {
       View ad = activity.localAdView;
        if (ad != null) {
            ad.setAlpha(0.0f);
@@ -66,6 +68,6 @@ public final class AnimationListener extends q2.c_2 {
    }
 
    @Override
-   public final void e() {
+   public final void onAdOpened() {
    }
 }

@@ -87,7 +87,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
         if (mainActivity != null) {
             AdView adController = mainActivity.adView;
             if (adController != null) {
-                adController.a();
+                adController.destroy();
             }
             mainActivity.interstitialAd = null;
             SharedPreferences sharedPreferences = mainActivity.preferences;

@@ -8,30 +8,26 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import q2.c_2;
-import q2.e_2;
-import q2.i_2;
-
 public final class AdView extends FrameLayout {
-    private c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the request; the listener set by then hears that none is available. */
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.b(new i_2(3, "No ad available"));
+            if (listener != null) listener.onAdFailedToLoad(new LoadAdError(3, "No ad available"));
         });
     }
 
     /** Destroys the view: no callback is delivered after this. */
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.gt;
 import com.google.android.gms.internal.ads.h20;
@@ -49,7 +50,7 @@ import app.listeners.ClickHandler;
 import auth.LoginCallback;
 
 
-import q2.i_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import x2.o2_2;
 import x2.p2_2;
@@ -374,12 +375,11 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
                 this.adView = (AdView) findViewById(R.id.adView);
 
-                q2.e_2.a_2 adb = new q2.e_2.a_2();
-                q2.e_2 adr = new q2.e_2(adb);
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 AdView adView = this.adView;
                 if (adView != null)
-                    adView.b(adr);
+                    adView.loadAd(adRequest);
 
                 AdView adView2 = this.adView;
                 if (adView2 != null)
@@ -453,7 +453,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             mongoRealm.close();
         }
         AdView adView = this.adView;
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
 
         this.interstitialAd = null;
 
@@ -600,16 +600,14 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
                 return;
             }
         }
-        q2.e_2.a_2 adb = new q2.e_2.a_2();
-
-        q2.e_2 adr = new q2.e_2(adb);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         final a3.b_2 loadCallback = new a3.b_2() {
 
             @Override
-            public final void m(i_2 adError) {
+            public final void m(LoadAdError adError) {
                 MainActivity mainActivity = MainActivity.this;
-                MainActivity.log("failed to load inter ad " + adError.b);
+                MainActivity.log("failed to load inter ad " + adError.getMessage());
 
                 // After a failed load the field is null.
                 mainActivity.interstitialAd = null;
@@ -628,7 +626,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             }
         };
 
-        a3.a_2.b(this, this.adUnitId, adr, loadCallback);
+        a3.a_2.b(this, this.adUnitId, adRequest, loadCallback);
     }
 
     /**
