@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.obbelix.app.spidermate.MainActivity;
 import com.obbelix.app.spidermate.R;
 
@@ -49,9 +50,9 @@ public final class DeferredTask implements Runnable {
             // Closing the win card first passes the activity to the loaded interstitial ad, if
             // there is one, and then runs popBackStack.
             if (card.getId() == R.id.cvWin) {
-               a3.a_2 ad = activity.interstitialAd;
+               InterstitialAd ad = activity.interstitialAd;
                if (ad != null) {
-                  ad.e(activity);
+                  ad.show(activity);
                }
                activity.popBackStack();
             } else if (card.getId() == R.id.cvGameMenu) {

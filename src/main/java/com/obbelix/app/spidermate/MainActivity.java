@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.gt;
 import com.google.android.gms.internal.ads.h20;
 import com.google.android.gms.internal.ads.il;
@@ -86,7 +88,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
     public final String adUnitId;
     public SharedPreferences preferences;
-    public a3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Realm realm;
     public MainFragment mainFragment;
     public AdView adView;
@@ -602,10 +604,10 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         }
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        final a3.b_2 loadCallback = new a3.b_2() {
+        final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
 
             @Override
-            public final void m(LoadAdError adError) {
+            public final void onAdFailedToLoad(LoadAdError adError) {
                 MainActivity mainActivity = MainActivity.this;
                 MainActivity.log("failed to load inter ad " + adError.getMessage());
 
@@ -614,19 +616,19 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
             }
 
             @Override
-            public final void p(Object interstitialAd) {
-                a3.a_2 ad = (a3.a_2) interstitialAd;
+            public final void onAdLoaded(Object interstitialAd) {
+                InterstitialAd ad = (InterstitialAd) interstitialAd;
 
                 MainActivity mainActivity = MainActivity.this;
                 MainActivity.log("inter ad loaded");
 
                 mainActivity.interstitialAd = ad;
 
-                ad.c(new ActivityResultCallback(mainActivity));
+                ad.setFullScreenContentCallback(new ActivityResultCallback(mainActivity));
             }
         };
 
-        a3.a_2.b(this, this.adUnitId, adRequest, loadCallback);
+        InterstitialAd.load(this, this.adUnitId, adRequest, loadCallback);
     }
 
     /**

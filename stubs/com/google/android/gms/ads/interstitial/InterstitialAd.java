@@ -1,6 +1,6 @@
 // Stand-in for the Mobile Ads InterstitialAd: no ad is ever available, so a load reports a no-fill
 // error on the main looper and no instance is ever made.
-package a3;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,14 +12,14 @@ import androidx.activity.result.c_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-public abstract class a_2 {
-    public static void b(Context context, String adUnitId, AdRequest request, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.m(new LoadAdError(3, "No ad available")));
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(3, "No ad available")));
     }
 
     /** Sets the full screen content callback. */
-    public abstract void c(c_2 callback);
+    public abstract void setFullScreenContentCallback(c_2 callback);
 
     /** Shows the ad over the activity. */
-    public abstract void e(Activity activity);
+    public abstract void show(Activity activity);
 }
