@@ -1,9 +1,10 @@
 package app.game;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.obbelix.app.spidermate.MainActivity;
 
-public final class ActivityResultCallback extends androidx.activity.result.c_2 {
+public final class ActivityResultCallback extends FullScreenContentCallback {
    public final MainActivity activity;
 
    public ActivityResultCallback(MainActivity activity) {
@@ -12,30 +13,30 @@ public final class ActivityResultCallback extends androidx.activity.result.c_2 {
    }
 
    @Override
-   public final void k() {
+   public final void onAdClicked() {
    }
 
    @Override
-   public final void l() {
-      // The old interstitial reference is cleared and a new load is requested. n does exactly the
-      // same.
+   public final void onAdDismissedFullScreenContent() {
+      // The old interstitial reference is cleared and a new load is requested.
+      // onAdFailedToShowFullScreenContent does exactly the same.
       MainActivity activity = this.activity;
       activity.interstitialAd = null;
       activity.loadInterstitialAd();
    }
 
    @Override
-   public final void n(AdError ad) {
+   public final void onAdFailedToShowFullScreenContent(AdError ad) {
       MainActivity activity = this.activity;
       activity.interstitialAd = null;
       activity.loadInterstitialAd();
    }
 
    @Override
-   public final void o() {
+   public final void onAdImpression() {
    }
 
    @Override
-   public final void q() {
+   public final void onAdShowedFullScreenContent() {
    }
 }

@@ -7,9 +7,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.c_2;
-
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
@@ -18,7 +17,7 @@ public abstract class InterstitialAd {
     }
 
     /** Sets the full screen content callback. */
-    public abstract void setFullScreenContentCallback(c_2 callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     /** Shows the ad over the activity. */
     public abstract void show(Activity activity);
