@@ -73,9 +73,9 @@ import app.game.GameShareClickListener;
 import app.game.GamePlayClickListener;
 import app.game.ClickActionListener;
 import app.game.RealmOpenCallback;
-import app.game.AnimationListener;
+import app.game.BannerAdListener;
 import app.game.BackPressCallback;
-import app.game.ActivityResultCallback;
+import app.game.InterstitialContentCallback;
 import app.game.PlayingNowListener;
 import app.game.HistoryListener;
 import app.game.GameFragment;
@@ -385,7 +385,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
                 AdView adView2 = this.adView;
                 if (adView2 != null)
-                    adView2.setAdListener(new AnimationListener(this));
+                    adView2.setAdListener(new BannerAdListener(this));
 
                 loadInterstitialAd();
             }
@@ -624,7 +624,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
                 mainActivity.interstitialAd = ad;
 
-                ad.setFullScreenContentCallback(new ActivityResultCallback(mainActivity));
+                ad.setFullScreenContentCallback(new InterstitialContentCallback(mainActivity));
             }
         };
 

@@ -11,10 +11,10 @@ import com.obbelix.app.spidermate.MainActivity;
  * Only onAdFailedToLoad and onAdLoaded act. onAdFailedToLoad shows the local ad, and onAdLoaded
  * swaps it for the ad view with a one-second fade; the other callbacks do nothing.
  */
-public final class AnimationListener extends AdListener {
+public final class BannerAdListener extends AdListener {
    public final MainActivity activity;
 
-   public AnimationListener(MainActivity activity) {
+   public BannerAdListener(MainActivity activity) {
       super();
       this.activity = activity;
    }
@@ -28,7 +28,7 @@ public final class AnimationListener extends AdListener {
    }
 
    @Override
-   public final void onAdFailedToLoad(LoadAdError imageDrawable) {
+   public final void onAdFailedToLoad(LoadAdError error) {
        View ad = activity.localAdView;
        if (ad != null) {
            ad.setAlpha(1.0f);

@@ -4,10 +4,10 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.obbelix.app.spidermate.MainActivity;
 
-public final class ActivityResultCallback extends FullScreenContentCallback {
+public final class InterstitialContentCallback extends FullScreenContentCallback {
    public final MainActivity activity;
 
-   public ActivityResultCallback(MainActivity activity) {
+   public InterstitialContentCallback(MainActivity activity) {
       super();
       this.activity = activity;
    }
@@ -18,15 +18,15 @@ public final class ActivityResultCallback extends FullScreenContentCallback {
 
    @Override
    public final void onAdDismissedFullScreenContent() {
-      // The old interstitial reference is cleared and a new load is requested.
-      // onAdFailedToShowFullScreenContent does exactly the same.
+      // The old interstitial reference is cleared and a new load is requested. A failed show does the
+      // same.
       MainActivity activity = this.activity;
       activity.interstitialAd = null;
       activity.loadInterstitialAd();
    }
 
    @Override
-   public final void onAdFailedToShowFullScreenContent(AdError ad) {
+   public final void onAdFailedToShowFullScreenContent(AdError error) {
       MainActivity activity = this.activity;
       activity.interstitialAd = null;
       activity.loadInterstitialAd();
