@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import adsruntime.AdsRuntime;
 import adsruntime.ErrorReporter;
 import android.graphics.Rect;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.*;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import tasks.TaskHandle;
-import wrapping.ValueWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdShardsTest {
@@ -25,7 +26,7 @@ public class AdShardsTest {
             @Override public void b(boolean immersive) { calls.add(immersive); }
         };
         w.a = new id1.Adapter() {
-            @Override public void c4(ValueWrapper<?> c) { calls.add(c.value); if (fail != null) throw fail; }
+            @Override public void c4(IObjectWrapper c) { calls.add(ObjectWrapper.unwrap(c)); if (fail != null) throw fail; }
             @Override public void L() { calls.add("L"); if (fail != null) throw fail; }
         };
         return w;

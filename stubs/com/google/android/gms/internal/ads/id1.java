@@ -1,7 +1,7 @@
 // Stand-in for the Mobile Ads mediation adapter wrapper: a is the adapter, b sets immersive mode.
 package com.google.android.gms.internal.ads;
 
-import wrapping.ValueWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class id1 {
     public Adapter a;
@@ -10,7 +10,7 @@ public abstract class id1 {
 
     public interface Adapter {
         /** Shows the ad in the wrapped context. */
-        void c4(ValueWrapper<?> context);
+        void c4(IObjectWrapper context);
 
         /** Shows the ad. */
         void L();

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import wrapping.ValueWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class l11 implements zk0 {
    public final int k;
@@ -25,7 +25,7 @@ public final class l11 implements zk0 {
                ((id1)holder.b).b(flag);
                id1 target = (id1)holder.b;
                try {
-                  target.a.c4(new ValueWrapper<>(context));
+                  target.a.c4(ObjectWrapper.wrap(context));
                   return;
                } catch (Throwable cause) {
                   throw new yc1(cause);
