@@ -337,25 +337,25 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
                     image.setOnClickListener(new app.game.ClickHandler(0, this));
 
                 // Mobile Ads SDK initialization, skipped if already started or done
-                r2_2 s1 = r2_2.b();
+                r2_2 settingManager = r2_2.b();
 
                 initialize:
                 {
-                    synchronized (s1.a) {
+                    synchronized (settingManager.a) {
                         // The flag is set inside the lock and checked first, so a second call
                         // leaves here instead of initializing again.
-                        if (s1.c) break initialize;
-                        if (s1.d) break initialize;
+                        if (settingManager.c) break initialize;
+                        if (settingManager.d) break initialize;
 
-                        s1.c = true;
+                        settingManager.c = true;
                     }
-                    synchronized (s1.e) {
+                    synchronized (settingManager.e) {
                         try {
-                            s1.a(this);
-                            s1.f.Z3(new q2_2(s1));
-                            s1.f.V2(new gt());
-                        } catch (RemoteException e2) {
-                            h20.h("MobileAdsSettingManager initialization failed", e2);
+                            settingManager.a(this);
+                            settingManager.f.Z3(new q2_2(settingManager));
+                            settingManager.f.V2(new gt());
+                        } catch (RemoteException e) {
+                            h20.h("MobileAdsSettingManager initialization failed", e);
                         }
 
                         zj.a(this);
@@ -365,17 +365,17 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
                         if (((Boolean) il.a.d()).booleanValue() && ((Boolean) r_2.d.c.a(zj.Q8)).booleanValue()) {
 
                             h20.b("Initializing on bg thread");
-                            z10.a.execute(new o2_2(s1, this));
+                            z10.a.execute(new o2_2(settingManager, this));
                         } else if (((Boolean) il.b.d()).booleanValue() && ((Boolean) r_2.d.c.a(zj.Q8)).booleanValue()) {
-                            z10.b.execute(new p2_2(s1, this));
+                            z10.b.execute(new p2_2(settingManager, this));
                         } else {
                             h20.b("Initializing on calling thread");
-                            s1.d(this);
+                            settingManager.d(this);
                         }
                     }
                 }
 
-                this.adView = (AdView) findViewById(R.id.adView);
+                this.adView = findViewById(R.id.adView);
 
                 AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -383,9 +383,8 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
                 if (adView != null)
                     adView.loadAd(adRequest);
 
-                AdView adView2 = this.adView;
-                if (adView2 != null)
-                    adView2.setAdListener(new BannerAdListener(this));
+                if (adView != null)
+                    adView.setAdListener(new BannerAdListener(this));
 
                 loadInterstitialAd();
             }
@@ -608,23 +607,19 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
 
             @Override
             public final void onAdFailedToLoad(LoadAdError adError) {
-                MainActivity mainActivity = MainActivity.this;
                 MainActivity.log("failed to load inter ad " + adError.getMessage());
 
                 // After a failed load the field is null.
-                mainActivity.interstitialAd = null;
+                interstitialAd = null;
             }
 
             @Override
-            public final void onAdLoaded(Object interstitialAd) {
-                InterstitialAd ad = (InterstitialAd) interstitialAd;
-
-                MainActivity mainActivity = MainActivity.this;
+            public final void onAdLoaded(InterstitialAd ad) {
                 MainActivity.log("inter ad loaded");
 
-                mainActivity.interstitialAd = ad;
+                interstitialAd = ad;
 
-                ad.setFullScreenContentCallback(new InterstitialContentCallback(mainActivity));
+                ad.setFullScreenContentCallback(new InterstitialContentCallback(MainActivity.this));
             }
         };
 
