@@ -2,7 +2,7 @@
 // annotation, element_value) and copy, rename or parse them.
 package classfile;
 
-import androidx.lifecycle.f0_2;
+import javassist.bytecode.ByteArray;
 import annotation.MemberValue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public final class AnnotationsAttribute {
 
         // u2 num_annotations, then the annotations.
         public int walk(int pos) throws IOException {
-            return annotationArray(pos + 2, f0_2.n(pos, info));
+            return annotationArray(pos + 2, ByteArray.readU16bit(info, pos));
         }
 
         public int annotationArray(int pos, int count) throws IOException {
@@ -38,7 +38,7 @@ public final class AnnotationsAttribute {
 
         // u2 type_index, u2 num_element_value_pairs, each pair a u2 element_name_index and an element_value.
         public int annotation(int pos) throws IOException {
-            int n = f0_2.n(pos + 2, info);
+            int n = ByteArray.readU16bit(info, pos + 2);
             type(pos);
             count(n);
             for (pos += 4; n-- > 0; ) {
@@ -63,7 +63,7 @@ public final class AnnotationsAttribute {
                 case '@':
                     return annotation(pos);
                 case '[':
-                    int n = f0_2.n(pos, info);
+                    int n = ByteArray.readU16bit(info, pos);
                     count(n);
                     for (pos += 2; n-- > 0; ) pos = memberValue(pos);
                     return pos;
@@ -91,11 +91,11 @@ public final class AnnotationsAttribute {
     public static class Copier extends Walker {
         final ConstPool src;
         final ConstPool dest;
-        final javassist.c_2 map;
+        final javassist.ClassMap map;
         public final ByteArrayOutputStream output = new ByteArrayOutputStream();
         public com.google.android.gms.internal.ads.z writer;
 
-        public Copier(byte[] info, ConstPool src, ConstPool dest, javassist.c_2 map, boolean makeWriter) {
+        public Copier(byte[] info, ConstPool src, ConstPool dest, javassist.ClassMap map, boolean makeWriter) {
             super(info);
             this.src = src;
             this.dest = dest;
@@ -103,7 +103,7 @@ public final class AnnotationsAttribute {
             if (makeWriter) writer = new com.google.android.gms.internal.ads.z(output);
         }
 
-        public Copier(javassist.c_2 map, ConstPool src, ConstPool dest, byte[] info) {
+        public Copier(javassist.ClassMap map, ConstPool src, ConstPool dest, byte[] info) {
             this(info, src, dest, map, true);
         }
 
@@ -123,12 +123,12 @@ public final class AnnotationsAttribute {
 
         @Override
         void index(int pos) throws IOException {
-            writer.b(src.copy(f0_2.n(pos, info), dest, map));
+            writer.b(src.copy(ByteArray.readU16bit(info, pos), dest, map));
         }
 
         @Override
         void type(int pos) throws IOException {
-            writer.b(dest.addUtf8Info(rename(src.getUtf8Info(f0_2.n(pos, info)), map)));
+            writer.b(dest.addUtf8Info(rename(src.getUtf8Info(ByteArray.readU16bit(info, pos)), map)));
         }
     }
 
@@ -145,7 +145,7 @@ public final class AnnotationsAttribute {
 
         @Override
         void type(int pos) {
-            int i = cp.addUtf8Info(rename(cp.getUtf8Info(f0_2.n(pos, info)), map));
+            int i = cp.addUtf8Info(rename(cp.getUtf8Info(ByteArray.readU16bit(info, pos)), map));
             info[pos] = (byte) (i >> 8);
             info[pos + 1] = (byte) i;
         }
@@ -162,7 +162,7 @@ public final class AnnotationsAttribute {
         }
 
         private String utf8(int pos) {
-            return cp.getUtf8Info(f0_2.n(pos, info));
+            return cp.getUtf8Info(ByteArray.readU16bit(info, pos));
         }
 
         private String name(int pos) {
@@ -182,19 +182,19 @@ public final class AnnotationsAttribute {
                 text = "\"" + utf8(pos) + "\"";
             } else if (tag == '[') {
                 StringJoiner j = new StringJoiner(", ", "{", "}");
-                for (int n = f0_2.n(pos, info); n-- > 0; j.add(value.toString())) end = memberValue(end);
+                for (int n = ByteArray.readU16bit(info, pos); n-- > 0; j.add(value.toString())) end = memberValue(end);
                 text = j.toString();
             } else if (tag == '@') {
                 StringJoiner j = new StringJoiner(", ", "@" + name(pos) + "(", ")");
                 end += 2;
-                for (int n = f0_2.n(pos + 2, info); n-- > 0; ) {
+                for (int n = ByteArray.readU16bit(info, pos + 2); n-- > 0; ) {
                     String key = utf8(end);
                     end = memberValue(end + 2);
                     j.add(key + "=" + value);
                 }
                 text = j.toString();
             } else {
-                int v = ((IntegerInfo) cp.getItem(f0_2.n(pos, info))).value;
+                int v = ((IntegerInfo) cp.getItem(ByteArray.readU16bit(info, pos))).value;
                 text = tag == 'Z' ? String.valueOf(v != 0) : tag == 'C' ? String.valueOf((char) v) : String.valueOf(v);
             }
             value = new MemberValue(text);

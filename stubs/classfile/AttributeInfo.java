@@ -25,7 +25,7 @@ public abstract class AttributeInfo {
         return constPool.getUtf8Info(name);
     }
 
-    public abstract AttributeInfo transform(ConstPool newCp, javassist.c_2 classnames);
+    public abstract AttributeInfo transform(ConstPool newCp, javassist.ClassMap classnames);
 
     public void renameClass(String oldname, String newname) {
     }

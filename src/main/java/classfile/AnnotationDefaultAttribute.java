@@ -20,7 +20,7 @@ public final class AnnotationDefaultAttribute extends AttributeInfo {
     }
 
     @Override
-    public AttributeInfo transform(ConstPool newCp, javassist.c_2 classnames) {
+    public AttributeInfo transform(ConstPool newCp, javassist.ClassMap classnames) {
         byte[] newInfo = this.info;
         AnnotationsAttribute.Copier transformer =
                 new AnnotationsAttribute.Copier(

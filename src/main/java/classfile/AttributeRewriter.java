@@ -1,6 +1,7 @@
 package classfile;
 
 import annotation.TypeAnnotationsWriter;
+import javassist.bytecode.ByteArray;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -24,7 +25,7 @@ public final class AttributeRewriter extends AttributeInfo {
      * target type, surfaces as RuntimeException.
      */
     @Override
-    public AttributeInfo transform(ConstPool newCp, javassist.c_2 classnames) {
+    public AttributeInfo transform(ConstPool newCp, javassist.ClassMap classnames) {
         byte[] src = this.info;
         ConstPool cp = this.constPool;
         AttributeRewriter.CodeTransformer ot = new AttributeRewriter.CodeTransformer(classnames, cp, newCp, src);
@@ -220,7 +221,7 @@ public final class AttributeRewriter extends AttributeInfo {
     public static final class CodeTransformer extends AnnotationsAttribute.Copier {
         public final ByteCodeWriter byteWriter;
 
-        public CodeTransformer(javassist.c_2 classnames, ConstPool cp, ConstPool destCp, byte[] targets) {
+        public CodeTransformer(javassist.ClassMap classnames, ConstPool cp, ConstPool destCp, byte[] targets) {
             super(targets, cp, destCp, classnames, false);
             // Must be set before byteWriter is created, because byteWriter writes through it.
             this.writer = new TypeAnnotationsWriter(this.output, destCp);
@@ -272,7 +273,7 @@ public final class AttributeRewriter extends AttributeInfo {
         public int visitSwitchPairs(int start, int type, int size) throws IOException {
             for (int i = 0; i < size; ++i) {
                 byte[] code = this.bytecode;
-                this.visitSwitchEntry(androidx.lifecycle.f0_2.n(start, code), androidx.lifecycle.f0_2.n(start + 2, code), androidx.lifecycle.f0_2.n(start + 4, code));
+                this.visitSwitchEntry(ByteArray.readU16bit(code, start), ByteArray.readU16bit(code, start + 2), ByteArray.readU16bit(code, start + 4));
                 start += 6;
             }
 
@@ -299,7 +300,7 @@ public final class AttributeRewriter extends AttributeInfo {
                     ++start;
                     break;
                 case 16:
-                    this.visitShortOperand(androidx.lifecycle.f0_2.n(start, this.bytecode));
+                    this.visitShortOperand(ByteArray.readU16bit(this.bytecode, start));
                     start += 2;
                     break;
                 case 17:
@@ -317,25 +318,25 @@ public final class AttributeRewriter extends AttributeInfo {
                     ++start;
                     break;
                 case 23:
-                    this.visitJump(androidx.lifecycle.f0_2.n(start, this.bytecode));
+                    this.visitJump(ByteArray.readU16bit(this.bytecode, start));
                     start += 2;
                     break;
                 default:
                     switch (type) {
                         case 64:
                         case 65:
-                            int size = androidx.lifecycle.f0_2.n(start, this.bytecode);
+                            int size = ByteArray.readU16bit(this.bytecode, start);
                             start = this.visitSwitchPairs(start + 2, type, size);
                             break;
                         case 66:
-                            this.visitOffsetTarget(androidx.lifecycle.f0_2.n(start, this.bytecode));
+                            this.visitOffsetTarget(ByteArray.readU16bit(this.bytecode, start));
                             start += 2;
                             break;
                         case 67:
                         case 68:
                         case 69:
                         case 70:
-                            this.visitTypedOperand(type, androidx.lifecycle.f0_2.n(start, this.bytecode));
+                            this.visitTypedOperand(type, ByteArray.readU16bit(this.bytecode, start));
                             start += 2;
                             break;
                         case 71:
@@ -343,7 +344,7 @@ public final class AttributeRewriter extends AttributeInfo {
                         case 73:
                         case 74:
                         case 75:
-                            this.visitWideOperand(type, androidx.lifecycle.f0_2.n(start, this.bytecode), this.bytecode[start + 2] & 255);
+                            this.visitWideOperand(type, ByteArray.readU16bit(this.bytecode, start), this.bytecode[start + 2] & 255);
                             start += 3;
                             break;
                         // An unknown type stops the walk, because its length cannot be known.

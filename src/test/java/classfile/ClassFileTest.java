@@ -13,14 +13,14 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.HexFormat;
-import javassist.c_2;
+import javassist.ClassMap;
 import org.junit.Test;
 
 public class ClassFileTest {
     private static final HexFormat HEX = HexFormat.of();
 
-    private static c_2 map(String from, String to) {
-        c_2 m = new c_2();
+    private static ClassMap map(String from, String to) {
+        ClassMap m = new ClassMap();
         m.put(from, to);
         return m;
     }
