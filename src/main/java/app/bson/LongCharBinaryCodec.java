@@ -4,11 +4,12 @@ import com.google.android.gms.internal.ads.fa;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.bson.BsonInvalidOperationException;
+
 import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
 import app.bsoncore.BinaryDocumentReader;
 import app.bsoncore.BinaryDocumentWriter;
-import app.bsoncore.ConversionException;
 import app.bsoncore.DocumentReader;
 import app.bsoncore.DocumentWriter;
 import app.bsoncore.RawDocument;
@@ -40,7 +41,7 @@ public final class LongCharBinaryCodec implements Codec
         // The string must be exactly one char: "" or "ab" throw, and so does a character outside
         // the BMP, which takes two chars.
         if(text.length()!=1)
-          throw new ConversionException(String.format("Attempting to decode the string '%s' to a character, but its length is not equal to one", text));
+          throw new BsonInvalidOperationException(String.format("Attempting to decode the string '%s' to a character, but its length is not equal to one", text));
       
         return Character.valueOf(text.charAt(0));
       

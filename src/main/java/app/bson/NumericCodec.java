@@ -4,9 +4,10 @@ import com.google.android.gms.internal.ads.fa;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.bson.BsonInvalidOperationException;
+
 import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
-import app.bsoncore.ConversionException;
 import app.bsoncore.DocumentReader;
 import app.bsoncore.DocumentWriter;
 import app.bsoncore.TextHolder;
@@ -41,7 +42,7 @@ public final class NumericCodec implements Codec
         // Values outside a byte's range fail instead of wrapping: 127 decodes, 128 throws rather
         // than becoming -128.
         if(value<-128||value>127)
-          throw new ConversionException(String.format("%s can not be converted into a Byte.",value));
+          throw new BsonInvalidOperationException(String.format("%s can not be converted into a Byte.",value));
       
         return (byte)value;  
     }

@@ -4,11 +4,11 @@ import com.google.android.gms.internal.ads.fa;
 
 import java.math.BigDecimal;
 
+import org.bson.BsonInvalidOperationException;
 import org.bson.types.Decimal128;
 
 import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
-import app.bsoncore.ConversionException;
 import app.bsoncore.DocumentReader;
 import app.bsoncore.DocumentWriter;
 import app.bsoncore.EmptyMarker;
@@ -71,7 +71,7 @@ public final class ValueCodec implements Codec
         // Out-of-range values fail instead of wrapping: 32767 decodes, 32768 throws rather than
         // becoming -32768.
         if(value<-32768||value>32767)
-          throw new ConversionException(String.format("%s can not be converted into a Short.",value));
+          throw new BsonInvalidOperationException(String.format("%s can not be converted into a Short.",value));
       
         return (short)value;  
     }

@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.bson.BsonBinary;
+import org.bson.BsonInvalidOperationException;
 import org.bson.ByteBufNIO;
 import org.bson.RawBsonDocument;
 import org.bson.UuidRepresentation;
@@ -26,7 +27,6 @@ import org.junit.Test;
 
 import app.bsoncore.BinaryDocumentReader;
 import app.bsoncore.BinaryDocumentWriter;
-import app.bsoncore.ConversionException;
 import app.bsoncore.EmptyMarker;
 import app.bsoncore.LongHolder;
 import app.bsoncore.RawDocument;
@@ -155,13 +155,13 @@ public class BsonCodecsTest {
     public void rangeChecksThrow() {
         Codec ints = new NumericCodec(0);
         assertEquals((byte) 127, transfer(ints, new AtomicInteger(127), new NumericCodec(2)));
-        assertThrows(ConversionException.class, () -> transfer(ints, new AtomicInteger(128), new NumericCodec(2)));
-        assertThrows(ConversionException.class, () -> transfer(ints, new AtomicInteger(-129), new NumericCodec(2)));
+        assertThrows(BsonInvalidOperationException.class, () -> transfer(ints, new AtomicInteger(128), new NumericCodec(2)));
+        assertThrows(BsonInvalidOperationException.class, () -> transfer(ints, new AtomicInteger(-129), new NumericCodec(2)));
         // an int64 decodes as org.bson's number helpers do: 5 fits a Byte, 128 does not
         assertEquals((byte) 5, transfer(new LongCharBinaryCodec(0), new AtomicLong(5), new NumericCodec(2)));
-        assertThrows(ConversionException.class, () -> transfer(new LongCharBinaryCodec(0), new AtomicLong(128), new NumericCodec(2)));
-        assertThrows(ConversionException.class, () -> transfer(ints, new AtomicInteger(32768), new ValueCodec(3)));
-        assertThrows(ConversionException.class, () -> transfer(REGISTRY.get(String.class), "ab", new LongCharBinaryCodec(1)));
+        assertThrows(BsonInvalidOperationException.class, () -> transfer(new LongCharBinaryCodec(0), new AtomicLong(128), new NumericCodec(2)));
+        assertThrows(BsonInvalidOperationException.class, () -> transfer(ints, new AtomicInteger(32768), new ValueCodec(3)));
+        assertThrows(BsonInvalidOperationException.class, () -> transfer(REGISTRY.get(String.class), "ab", new LongCharBinaryCodec(1)));
         Codec decimals = REGISTRY.get(Decimal128.class);
         for (Decimal128 bad : new Decimal128[]{Decimal128.NaN, Decimal128.POSITIVE_INFINITY, Decimal128.NEGATIVE_ZERO}) {
             assertThrows(ArithmeticException.class, () -> transfer(decimals, bad, new ValueCodec(0)));
