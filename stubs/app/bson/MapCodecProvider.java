@@ -3,6 +3,8 @@ package app.bson;
 
 import java.util.Map;
 
+import org.bson.codecs.BsonTypeClassMap;
+
 import app.codecconfig.CodecFactory;
 import app.codecconfig.CodecLookup;
 

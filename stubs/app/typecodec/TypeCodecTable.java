@@ -2,8 +2,8 @@
 package app.typecodec;
 
 import org.bson.BsonType;
+import org.bson.codecs.BsonTypeClassMap;
 
-import app.bson.BsonTypeClassMap;
 import app.bson.Decoder;
 import app.bsoncore.ValueType;
 import app.codecconfig.CodecLookup;

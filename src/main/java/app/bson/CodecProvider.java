@@ -1,5 +1,7 @@
 package app.bson;
 
+import org.bson.codecs.BsonTypeClassMap;
+
 import app.bsoncore.ValueTransformer;
 import app.codecconfig.CodecFactory;
 import app.codecconfig.CodecLookup;

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 
+import org.bson.codecs.BsonTypeClassMap;
+
 import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
 import app.bsoncore.DocumentReader;
