@@ -1,9 +1,9 @@
 // Stand-in for the BSON library's default value transformer: returns the value unchanged.
 package app.transform;
 
-import app.bsoncore.ValueTransformer;
+import org.bson.Transformer;
 
-public final class DefaultValueTransformer implements ValueTransformer {
+public final class DefaultValueTransformer implements Transformer {
 
     @Override
     public Object transform(Object value) {

@@ -1,8 +1,8 @@
 package app.bson;
 
+import org.bson.Transformer;
 import org.bson.codecs.BsonTypeClassMap;
 
-import app.bsoncore.ValueTransformer;
 import app.codecconfig.CodecFactory;
 import app.codecconfig.CodecLookup;
 
@@ -19,7 +19,7 @@ public final class CodecProvider implements CodecFactory {
   
     public final BsonTypeClassMap classMap;
 
-    public final ValueTransformer transformer;
+    public final Transformer transformer;
 
 
     /**
@@ -56,9 +56,9 @@ public final class CodecProvider implements CodecFactory {
         if (!classMap.equals(other.classMap)) {
             return false;
         }
-        ValueTransformer otherTransformer = other.transformer;
+        Transformer otherTransformer = other.transformer;
 
-        ValueTransformer ownTransformer = transformer;
+        Transformer ownTransformer = transformer;
         if (ownTransformer != null) {
             if (!ownTransformer.equals(otherTransformer)) {
                 return false;
@@ -75,7 +75,7 @@ public final class CodecProvider implements CodecFactory {
         // Matches equals: 31 times the class map's hash plus the transformer's hash, or 0 when
         // null.
         int hashCode = classMap.hashCode() * 31;
-        ValueTransformer ownTransformer = transformer;
+        Transformer ownTransformer = transformer;
         return hashCode + (ownTransformer != null ? ownTransformer.hashCode() : 0);
     }
 }

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 
+import org.bson.Transformer;
 import org.bson.codecs.BsonTypeClassMap;
 
 import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
 import app.bsoncore.DocumentReader;
 import app.bsoncore.DocumentWriter;
-import app.bsoncore.ValueTransformer;
 import app.bsoncore.ValueType;
 import app.codecconfig.CodecLookup;
 import app.typecodec.TypeCodecTable;
@@ -21,7 +21,7 @@ public final class IterableCodec implements Codec {
 
   public final TypeCodecTable valueCodecs;
 
-  public final ValueTransformer transformer;
+  public final Transformer transformer;
 
   public final int depth;
 
@@ -29,7 +29,7 @@ public final class IterableCodec implements Codec {
   /**
    * A null transformer is replaced by a default one; depth is fixed at 4.
    */
-  public IterableCodec(CodecLookup registry,BsonTypeClassMap bsonTypeClassMap,ValueTransformer transformer) {
+  public IterableCodec(CodecLookup registry,BsonTypeClassMap bsonTypeClassMap,Transformer transformer) {
 
     org.bson.assertions.Assertions.notNull("bsonTypeClassMap", bsonTypeClassMap);
     this.transformer = transformer == null ? new app.transform.DefaultValueTransformer() : transformer;

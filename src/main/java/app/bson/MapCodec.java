@@ -9,13 +9,13 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.bson.Transformer;
 import org.bson.codecs.BsonTypeClassMap;
 
 import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
 import app.bsoncore.DocumentReader;
 import app.bsoncore.DocumentWriter;
-import app.bsoncore.ValueTransformer;
 import app.bsoncore.ValueType;
 import app.codecconfig.CodecFactory;
 import app.codecconfig.CodecLookup;
@@ -30,7 +30,7 @@ public final class MapCodec implements Codec {
     /**
      * A null transformer is replaced by DefaultValueTransformer; depth is fixed at 4.
      */
-    public MapCodec(CodecLookup registry, BsonTypeClassMap bsonTypeClassMap, ValueTransformer transformer) {
+    public MapCodec(CodecLookup registry, BsonTypeClassMap bsonTypeClassMap, Transformer transformer) {
         org.bson.assertions.Assertions.notNull("bsonTypeClassMap", bsonTypeClassMap);
         this.transformer = transformer == null ? new DefaultValueTransformer() : transformer;
 
@@ -59,7 +59,7 @@ public final class MapCodec implements Codec {
 
     public final CodecLookup registry;
     public final TypeCodecTable valueCodecs;
-    public final ValueTransformer transformer;
+    public final Transformer transformer;
     public final int depth;
 
 
