@@ -2,14 +2,13 @@
 package app.bsoncore;
 
 import org.bson.BsonBinaryReader;
-
-import app.bsonio.ByteInput;
+import org.bson.io.ByteBufferBsonInput;
 
 public final class BinaryDocumentReader extends BaseDocumentReader {
 
     public boolean closed;
 
-    public BinaryDocumentReader(ByteInput input) {
+    public BinaryDocumentReader(ByteBufferBsonInput input) {
         reader = new BsonBinaryReader(input) {
             @Override
             protected boolean isClosed() {

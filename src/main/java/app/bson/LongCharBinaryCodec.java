@@ -5,6 +5,7 @@ import com.google.android.gms.internal.ads.fa;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.bson.BsonInvalidOperationException;
+import org.bson.io.ByteBufferBsonInput;
 
 import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
@@ -13,7 +14,6 @@ import app.bsoncore.BinaryDocumentWriter;
 import app.bsoncore.DocumentReader;
 import app.bsoncore.DocumentWriter;
 import app.bsoncore.RawDocument;
-import app.bsonio.ByteInput;
 import app.bsonio.OutputBuffer;
 
 public final class LongCharBinaryCodec implements Codec
@@ -101,7 +101,7 @@ public final class LongCharBinaryCodec implements Codec
       // Raw document
       default:
       
-        BinaryDocumentReader documentReader = new BinaryDocumentReader(new ByteInput(((RawDocument)value).contents()));
+        BinaryDocumentReader documentReader = new BinaryDocumentReader(new ByteBufferBsonInput(((RawDocument)value).contents()));
 
         try{
 

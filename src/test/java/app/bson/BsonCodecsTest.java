@@ -22,6 +22,7 @@ import org.bson.BsonInvalidOperationException;
 import org.bson.ByteBufNIO;
 import org.bson.RawBsonDocument;
 import org.bson.UuidRepresentation;
+import org.bson.io.ByteBufferBsonInput;
 import org.bson.types.Decimal128;
 import org.junit.Test;
 
@@ -31,7 +32,6 @@ import app.bsoncore.EmptyMarker;
 import app.bsoncore.LongHolder;
 import app.bsoncore.RawDocument;
 import app.bsoncore.TextHolder;
-import app.bsonio.ByteInput;
 import app.bsonio.OutputBuffer;
 import app.bsontypes.TextWrapper;
 import app.codecconfig.CodecFactory;
@@ -54,7 +54,7 @@ public class BsonCodecsTest {
     };
 
     static BinaryDocumentReader reader(byte[] bytes) {
-        return new BinaryDocumentReader(new ByteInput(new ByteBufNIO(ByteBuffer.wrap(bytes))));
+        return new BinaryDocumentReader(new ByteBufferBsonInput(new ByteBufNIO(ByteBuffer.wrap(bytes))));
     }
 
     static byte[] bytes(RawBsonDocument doc) {
