@@ -59,7 +59,7 @@ public abstract class BaseDocumentReader implements DocumentReader {
         return reader.readString();
     }
 
-    public String readText() {
+    public String readJavaScript() {
         return reader.readJavaScript();
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseDocumentReader implements DocumentReader {
         return reader.readDecimal128();
     }
 
-    public void readEmptyMarker() {
+    public void readUndefined() {
         reader.readUndefined();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the BSON library's AbstractBsonWriter: org.mongodb:bson's binary writer, plus the calls named here.
+// Stand-in for the BSON library's AbstractBsonWriter: org.mongodb:bson's binary writer, piping from a DocumentReader.
 package app.bsoncore;
 
 import org.bson.BsonBinaryWriter;
@@ -13,13 +13,5 @@ public abstract class BaseDocumentWriter extends BsonBinaryWriter implements Doc
     @Override
     public void pipe(DocumentReader reader) {
         pipe(((BaseDocumentReader) reader).reader);
-    }
-
-    public void writeText(String code) {
-        writeJavaScript(code);
-    }
-
-    public void writeEmptyMarker() {
-        writeUndefined();
     }
 }

@@ -34,7 +34,7 @@ public final class NumericCodec implements Codec
         return new AtomicInteger(fa.b(reader));
       // Text holder
       case 1:
-        return new TextHolder(((BaseDocumentReader)reader).readText());
+        return new TextHolder(((BaseDocumentReader)reader).readJavaScript());
       // Byte numeric
       default:
         int value=fa.b(reader);
@@ -65,7 +65,7 @@ public final class NumericCodec implements Codec
       // Text holder
       case 1:
         
-        ((BaseDocumentWriter)writer).writeText(((TextHolder)value).value);
+        ((BaseDocumentWriter)writer).writeJavaScript(((TextHolder)value).value);
         
         break;
         

@@ -55,13 +55,13 @@ public final class ValueCodec implements Codec
         
       // Empty marker
       case 1:
-        ((BaseDocumentReader)reader).readEmptyMarker();
+        ((BaseDocumentReader)reader).readUndefined();
       
         return new EmptyMarker();
         
       // Text wrapper
       case 2:
-        return new TextWrapper(((BaseDocumentReader)reader).readText());
+        return new TextWrapper(((BaseDocumentReader)reader).readJavaScript());
         
       // Short numeric
       default:
@@ -94,14 +94,14 @@ public final class ValueCodec implements Codec
       // Empty marker
       case 1:
       
-        ((BaseDocumentWriter)writer).writeEmptyMarker();
+        ((BaseDocumentWriter)writer).writeUndefined();
         
        
         break;
       
       // Text wrapper
       case 2:
-        ((BaseDocumentWriter)writer).writeText(((TextWrapper)value).value);
+        ((BaseDocumentWriter)writer).writeJavaScript(((TextWrapper)value).value);
         
         break;
         
