@@ -1,10 +1,9 @@
 package app.bson;
 
-import com.google.android.gms.internal.ads.fa;
-
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.bson.BsonInvalidOperationException;
+import org.bson.internal.NumberCodecHelper;
 import org.bson.io.ByteBufferBsonInput;
 
 import app.bsoncore.BaseDocumentReader;
@@ -32,7 +31,7 @@ public final class LongCharBinaryCodec implements Codec
     {
       // Long atomic
       case 0:
-        return new AtomicLong(fa.c(reader));
+        return new AtomicLong(NumberCodecHelper.decodeLong(((BaseDocumentReader)reader).reader));
       // Character
       case 1:
         

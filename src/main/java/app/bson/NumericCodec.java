@@ -1,10 +1,9 @@
 package app.bson;
 
-import com.google.android.gms.internal.ads.fa;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bson.BsonInvalidOperationException;
+import org.bson.internal.NumberCodecHelper;
 
 import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
@@ -31,13 +30,13 @@ public final class NumericCodec implements Codec
     {
       // Int atomic
       case 0:
-        return new AtomicInteger(fa.b(reader));
+        return new AtomicInteger(NumberCodecHelper.decodeInt(((BaseDocumentReader)reader).reader));
       // Text holder
       case 1:
         return new TextHolder(((BaseDocumentReader)reader).readJavaScript());
       // Byte numeric
       default:
-        int value=fa.b(reader);
+        int value=NumberCodecHelper.decodeInt(((BaseDocumentReader)reader).reader);
     
         // Values outside a byte's range fail instead of wrapping: 127 decodes, 128 throws rather
         // than becoming -128.

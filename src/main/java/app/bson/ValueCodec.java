@@ -1,10 +1,9 @@
 package app.bson;
 
-import com.google.android.gms.internal.ads.fa;
-
 import java.math.BigDecimal;
 
 import org.bson.BsonInvalidOperationException;
+import org.bson.internal.NumberCodecHelper;
 import org.bson.types.Decimal128;
 
 import app.bsoncore.BaseDocumentReader;
@@ -66,7 +65,7 @@ public final class ValueCodec implements Codec
       // Short numeric
       default:
       
-        int value=fa.b(reader);
+        int value=NumberCodecHelper.decodeInt(((BaseDocumentReader)reader).reader);
     
         // Out-of-range values fail instead of wrapping: 32767 decodes, 32768 throws rather than
         // becoming -32768.
