@@ -4,19 +4,20 @@ package app.bsoncore;
 import org.bson.BsonBinary;
 import org.bson.BsonInvalidOperationException;
 import org.bson.BsonReader;
+import org.bson.BsonType;
 import org.bson.types.Decimal128;
 
 public abstract class BaseDocumentReader implements DocumentReader {
 
     public BsonReader reader;
 
-    public ValueType currentBsonType;
+    public BsonType currentBsonType;
 
-    public ValueType readBsonType() {
-        return currentBsonType = ValueType.values()[reader.readBsonType().ordinal()];
+    public BsonType readBsonType() {
+        return currentBsonType = reader.readBsonType();
     }
 
-    public void verifyBsonType(String methodName, ValueType requiredBsonType) {
+    public void verifyBsonType(String methodName, BsonType requiredBsonType) {
         if (currentBsonType != requiredBsonType) {
             throw new BsonInvalidOperationException(String.format("%s can only be called when CurrentBSONType is %s, "
                     + "not when CurrentBSONType is %s.", methodName, requiredBsonType, currentBsonType));

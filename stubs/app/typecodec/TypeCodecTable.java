@@ -5,7 +5,6 @@ import org.bson.BsonType;
 import org.bson.codecs.BsonTypeClassMap;
 
 import app.bson.Decoder;
-import app.bsoncore.ValueType;
 import app.codecconfig.CodecLookup;
 
 public final class TypeCodecTable {
@@ -18,7 +17,7 @@ public final class TypeCodecTable {
         this.registry = registry;
     }
 
-    public Decoder get(ValueType type) {
-        return registry.get(classMap.get(BsonType.values()[type.ordinal()]));
+    public Decoder get(BsonType type) {
+        return registry.get(classMap.get(type));
     }
 }

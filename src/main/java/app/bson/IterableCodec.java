@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 
+import org.bson.BsonType;
 import org.bson.Transformer;
 import org.bson.codecs.BsonTypeClassMap;
 
@@ -11,7 +12,6 @@ import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
 import app.bsoncore.DocumentReader;
 import app.bsoncore.DocumentWriter;
-import app.bsoncore.ValueType;
 import app.codecconfig.CodecLookup;
 import app.typecodec.TypeCodecTable;
 
@@ -49,21 +49,21 @@ public final class IterableCodec implements Codec {
     bsonReader.readStartArray();
     iterable = new ArrayList<>();
     // An empty array yields an empty list; elements keep their array order, nulls included.
-    while (bsonReader.readBsonType() != ValueType.END_OF_DOCUMENT) {
+    while (bsonReader.readBsonType() != BsonType.END_OF_DOCUMENT) {
 
-        ValueType bsonType = bsonReader.currentBsonType;
+        BsonType bsonType = bsonReader.currentBsonType;
         Object obj = null;
         // Nulls are added directly and never passed to the transformer.
-        if (bsonType == ValueType.NULL) {
+        if (bsonType == BsonType.NULL) {
           bsonReader.readNull();
         } else {
           Decoder decoder = valueCodecs.get(bsonType);
-          if (bsonType == ValueType.BINARY) {
-            bsonReader.verifyBsonType("readBinaryData", ValueType.BINARY);
+          if (bsonType == BsonType.BINARY) {
+            bsonReader.verifyBsonType("readBinaryData", BsonType.BINARY);
             // Only 16-byte binaries are reconsidered: with depth 4, subtypes 3 and 4 both switch
             // to the registry's UUID codec, others keep the table's decoder.
             if (bsonReader.peekBinarySize() == 16) {
-              bsonReader.verifyBsonType("readBinaryData", ValueType.BINARY);
+              bsonReader.verifyBsonType("readBinaryData", BsonType.BINARY);
               byte subtype = bsonReader.peekBinarySubType();
               int depth = this.depth;
               if (subtype != 3) {

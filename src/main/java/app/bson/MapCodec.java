@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.bson.BsonType;
 import org.bson.Transformer;
 import org.bson.codecs.BsonTypeClassMap;
 
@@ -16,7 +17,6 @@ import app.bsoncore.BaseDocumentReader;
 import app.bsoncore.BaseDocumentWriter;
 import app.bsoncore.DocumentReader;
 import app.bsoncore.DocumentWriter;
-import app.bsoncore.ValueType;
 import app.codecconfig.CodecFactory;
 import app.codecconfig.CodecLookup;
 import app.transform.DefaultValueTransformer;
@@ -71,27 +71,27 @@ public final class MapCodec implements Codec {
         // A HashMap keeps no field order; a repeated name keeps only its last value.
         map = new HashMap<>();
         bsonReader.readStartDocument();
-        while (bsonReader.readBsonType() != ValueType.END_OF_DOCUMENT) {
+        while (bsonReader.readBsonType() != BsonType.END_OF_DOCUMENT) {
           String name = bsonReader.readName();
             Object obj = null;
-            ValueType bsonType = bsonReader.currentBsonType;
+            BsonType bsonType = bsonReader.currentBsonType;
             // A null field is stored as a present key with a null value, without the transformer.
-            if (bsonType == ValueType.NULL) {
+            if (bsonType == BsonType.NULL) {
                 bsonReader.readNull();
             } else {
-                if (bsonType == ValueType.ARRAY) {
+                if (bsonType == BsonType.ARRAY) {
                     // Arrays are decoded by the registry's List codec with the default context,
                     // and their result skips the transformer.
                     obj = this.registry.get(List.class).decode(bsonReader, DecoderContext.DEFAULT);
                 } else {
-                    if (bsonType == ValueType.BINARY) {
+                    if (bsonType == BsonType.BINARY) {
 
-                        bsonReader.verifyBsonType("readBinaryData", ValueType.BINARY);
+                        bsonReader.verifyBsonType("readBinaryData", BsonType.BINARY);
                         // With depth 4, 16-byte binaries of subtypes 3 and 4 switch to the
                         // registry's UUID codec; other subtypes keep the table's decoder.
                         if (bsonReader.peekBinarySize() == 16) {
                             Decoder decoder = this.valueCodecs.get(bsonType);
-                            bsonReader.verifyBsonType("readBinaryData", ValueType.BINARY);
+                            bsonReader.verifyBsonType("readBinaryData", BsonType.BINARY);
 
                             byte subtype = bsonReader.peekBinarySubType();
                             int depth2 = this.depth;

@@ -1,8 +1,0 @@
-// Stand-in for the BSON library's BsonType: the BSON types in org.bson.BsonType's order.
-package app.bsoncore;
-
-public enum ValueType {
-    END_OF_DOCUMENT, DOUBLE, STRING, DOCUMENT, ARRAY, BINARY, UNDEFINED, OBJECT_ID, BOOLEAN, DATE_TIME, NULL,
-    REGULAR_EXPRESSION, DB_POINTER, JAVASCRIPT, SYMBOL, JAVASCRIPT_WITH_SCOPE, INT32, TIMESTAMP, INT64, DECIMAL128,
-    MIN_KEY, MAX_KEY
-}
