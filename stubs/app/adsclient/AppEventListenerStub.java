@@ -1,12 +1,10 @@
 // Stand-in for the Mobile Ads client's IAppEventListener stub: a local binder that answers
-// queryLocalInterface with itself. marker is the static AppEventParcel reads to load the class.
+// queryLocalInterface with itself.
 package app.adsclient;
 
 import ipc.binder.RemoteStub;
 
 public abstract class AppEventListenerStub extends RemoteStub implements AppEventListener {
-    public static int marker;
-
     public AppEventListenerStub() {
         super("com.google.android.gms.ads.internal.client.IAppEventListener");
     }

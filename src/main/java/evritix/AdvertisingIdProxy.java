@@ -15,8 +15,6 @@ public final class AdvertisingIdProxy extends BinderProxy implements Advertising
         // The remote side rejects a parcel whose interface token does not match the service's
         // descriptor.
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        // Reads ParcelHelper so that the class is initialised
-        int marker = ParcelHelper.marker;
         data.writeInt(1);
         // Codes 1, 2 and 6 select the remote method and must match the service's own numbering and
         // argument layout.
@@ -43,7 +41,6 @@ public final class AdvertisingIdProxy extends BinderProxy implements Advertising
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
         Parcel reply = transactAndRead(data, 6);
-        int marker = ParcelHelper.marker;
         boolean isOptOutEnabled = reply.readInt() != 0;
         reply.recycle();
         return isOptOutEnabled;

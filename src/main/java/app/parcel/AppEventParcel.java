@@ -10,7 +10,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.adsclient.AppEventListener;
 import app.adsclient.AppEventListenerProxy;
-import app.adsclient.AppEventListenerStub;
 
 @Deprecated
 public final class AppEventParcel extends AbstractSafeParcelable {
@@ -29,7 +28,6 @@ public final class AppEventParcel extends AbstractSafeParcelable {
         this.enabled = enabled;
         AppEventListener eventListener;
         if (binder != null) {
-            int marker = AppEventListenerStub.marker;
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
             eventListener = localInterface instanceof AppEventListener ? (AppEventListener) localInterface : new AppEventListenerProxy(binder);
         } else {
