@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.*;
 
+import com.google.android.gms.internal.ads_identifier.AdvertisingIdProxy;
+
 import java.io.StringWriter;
 import java.nio.ByteBuffer;
 import java.util.*;
@@ -34,7 +36,6 @@ import app.table.*;
 import app.work.*;
 import app.workspec.WorkRecord;
 import coroutine.context.CombinedContext;
-import evritix.AdvertisingIdProxy;
 import ipc.binder.*;
 
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package evritix;
+package com.google.android.gms.internal.ads_identifier;
 
 import android.os.IInterface;
 import android.os.RemoteException;
