@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LibraryPiecesPart2Test {
+public class FabRadioAnalyticsTransportTest {
 
     @Test
     public void fabElevationStatesPaddingAndRotation() {
