@@ -107,7 +107,7 @@ public class ClassFileTest {
         src.addUtf8Info("Lp/B;");
         src.addUtf8Info("v");
         src.addItem(new IntegerInfo(9, 4));
-        AttributeRewriter a = new AttributeRewriter(src, "RuntimeVisibleTypeAnnotations", targets("0001", "0002", "0003", "0004"));
+        TypeAnnotationsAttribute a = new TypeAnnotationsAttribute(src, "RuntimeVisibleTypeAnnotations", targets("0001", "0002", "0003", "0004"));
 
         ConstPool dest = new ConstPool();
         dest.addUtf8Info("Code");
@@ -120,7 +120,7 @@ public class ClassFileTest {
         assertEquals(HEX.formatHex(targets("0006", "0002", "0003", "0004")), HEX.formatHex(a.info));
         assertEquals("Lx/Y;", src.getUtf8Info(6));
 
-        AttributeRewriter bad = new AttributeRewriter(src, "RuntimeVisibleTypeAnnotations", HEX.parseHex("0001180000"));
+        TypeAnnotationsAttribute bad = new TypeAnnotationsAttribute(src, "RuntimeVisibleTypeAnnotations", HEX.parseHex("0001180000"));
         RuntimeException e = assertThrows(RuntimeException.class, () -> bad.transform(dest, map("p/B", "q/C")));
         assertTrue(e.getMessage().contains("invalid target type: 24"));
         e = assertThrows(RuntimeException.class, () -> bad.renameClass("p/A", "x/Y"));

@@ -8,15 +8,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 
-public final class AttributeRewriter extends AttributeInfo {
-    public AttributeRewriter(ConstPool cp, int name, DataInputStream in) throws IOException {
+public final class TypeAnnotationsAttribute extends AttributeInfo {
+    public TypeAnnotationsAttribute(ConstPool cp, int name, DataInputStream in) throws IOException {
         super(cp, name, in);
     }
 
     /**
      * Adds name to cp's UTF8 entries so the attribute can refer to it by index.
      */
-    public AttributeRewriter(ConstPool cp, String name, byte[] info) {
+    public TypeAnnotationsAttribute(ConstPool cp, String name, byte[] info) {
         super(cp, cp.addUtf8Info(name), info);
     }
 
@@ -28,27 +28,27 @@ public final class AttributeRewriter extends AttributeInfo {
     public AttributeInfo transform(ConstPool newCp, javassist.ClassMap classnames) {
         byte[] src = this.info;
         ConstPool cp = this.constPool;
-        AttributeRewriter.CodeTransformer ot = new AttributeRewriter.CodeTransformer(classnames, cp, newCp, src);
+        TypeAnnotationsAttribute.Copier ot = new TypeAnnotationsAttribute.Copier(classnames, cp, newCp, src);
 
         try {
             ot.walk(0);
             String aname = getName();
             byte[] code = ot.toByteArray();
-            return new AttributeRewriter(newCp, aname, code);
+            return new TypeAnnotationsAttribute(newCp, aname, code);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
     /**
-     * The CodeReader's visit methods do nothing, so only the annotation walk acts on class names
+     * The SubWalker's visit methods do nothing, so only the annotation walk acts on class names
      * here.
      */
     @Override
     public void renameClass(String oldname, String newname) {
         HashMap map = new HashMap();
         map.put(oldname, newname);
-        AnnotationsAttribute.Walker renamer = new AttributeRewriter.CodeRenamer(this.info, this.constPool, map);
+        AnnotationsAttribute.Walker renamer = new TypeAnnotationsAttribute.Renamer(this.info, this.constPool, map);
 
         try {
             renamer.walk(0);
@@ -61,10 +61,10 @@ public final class AttributeRewriter extends AttributeInfo {
      * Re-emits each target info into the writer's stream. The type byte is written by the visit
      * methods because annotationArray reads it without copying it.
      */
-    public static final class ByteCodeWriter extends CodeReader {
+    public static final class SubCopier extends SubWalker {
         public final TypeAnnotationsWriter writer;
 
-        public ByteCodeWriter(byte[] io, TypeAnnotationsWriter o) {
+        public SubCopier(byte[] io, TypeAnnotationsWriter o) {
             super(io);
             this.writer = o;
         }
@@ -183,15 +183,15 @@ public final class AttributeRewriter extends AttributeInfo {
     }
 
     /**
-     * Walks the same layout as CodeTransformer, but only to find where each annotation body
+     * Walks the same layout as Copier, but only to find where each annotation body
      * starts.
      */
-    public static final class CodeRenamer extends AnnotationsAttribute.Renamer {
-        public final CodeReader reader;
+    public static final class Renamer extends AnnotationsAttribute.Renamer {
+        public final SubWalker sub;
 
-        public CodeRenamer(byte[] io, ConstPool o, HashMap map) {
+        public Renamer(byte[] io, ConstPool o, HashMap map) {
             super(io, o, map);
-            this.reader = new CodeReader(io);
+            this.sub = new SubWalker(io);
         }
 
         /**
@@ -203,7 +203,7 @@ public final class AttributeRewriter extends AttributeInfo {
         public int annotationArray(int start, int count) throws IOException {
             for (int i = 0; i < count; ++i) {
                 int op = this.info[start] & 255;
-                CodeReader r = this.reader;
+                SubWalker r = this.sub;
                 ++start;
                 int next = r.readInstruction(start, op);
                 int adr = r.visitIincs(next + 1, r.bytecode[next] & 255);
@@ -218,14 +218,14 @@ public final class AttributeRewriter extends AttributeInfo {
      * Copies type annotations into destCp. Target info bytes and annotation bodies go to the same
      * output stream in input order.
      */
-    public static final class CodeTransformer extends AnnotationsAttribute.Copier {
-        public final ByteCodeWriter byteWriter;
+    public static final class Copier extends AnnotationsAttribute.Copier {
+        public final SubCopier byteWriter;
 
-        public CodeTransformer(javassist.ClassMap classnames, ConstPool cp, ConstPool destCp, byte[] targets) {
+        public Copier(javassist.ClassMap classnames, ConstPool cp, ConstPool destCp, byte[] targets) {
             super(targets, cp, destCp, classnames, false);
             // Must be set before byteWriter is created, because byteWriter writes through it.
             this.writer = new TypeAnnotationsWriter(this.output, destCp);
-            this.byteWriter = new ByteCodeWriter(targets, (TypeAnnotationsWriter) this.writer);
+            this.byteWriter = new SubCopier(targets, (TypeAnnotationsWriter) this.writer);
         }
 
         @Override
@@ -236,7 +236,7 @@ public final class AttributeRewriter extends AttributeInfo {
             for (int i = 0; i < count; ++i) {
                 int op = this.info[pos] & 255;
                 ++pos;
-                ByteCodeWriter w = this.byteWriter;
+                SubCopier w = this.byteWriter;
                 int next = w.readInstruction(pos, op);
                 int adr = w.visitIincs(next + 1, w.bytecode[next] & 255);
                 pos = this.annotation(adr);
@@ -250,10 +250,10 @@ public final class AttributeRewriter extends AttributeInfo {
      * Walks target info bytes and reports each piece to a visit method. The base visits do
      * nothing, so subclasses choose what to do with them.
      */
-    public static class CodeReader {
+    public static class SubWalker {
         public final byte[] bytecode;
 
-        public CodeReader(byte[] code) {
+        public SubWalker(byte[] code) {
             this.bytecode = code;
         }
 
