@@ -11,6 +11,7 @@ import android.os.*;
 import androidx.activity.result.ActivityResult;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.*;
+import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.gms.internal.ads_identifier.AdvertisingIdProxy;
 
@@ -34,7 +35,6 @@ import app.coroutines.ExceptionHandlerImpl;
 import app.parcel.*;
 import app.table.*;
 import app.work.*;
-import app.workspec.WorkRecord;
 import coroutine.context.CombinedContext;
 import ipc.binder.*;
 
@@ -173,15 +173,15 @@ public class LibraryPiecesTest {
         assertSame(notification, shadowOf(service).getLastForegroundNotification());
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, service.getForegroundServiceType());
         WorkDatabase database = new WorkDatabase();
-        a_2 tracker = new a_2();
-        WorkRecord constrained = new WorkRecord("w", "charging");
+        SystemForegroundDispatcher dispatcher = new SystemForegroundDispatcher();
+        WorkSpec constrained = new WorkSpec("w", "charging");
         database.workSpecs.records.put("w", constrained);
-        database.workSpecs.records.put("free", new WorkRecord("free"));
+        database.workSpecs.records.put("free", new WorkSpec("free"));
         for (String id : new String[] {"w", "free", "missing"}) {
-            new WorkStateUpdater(tracker, database, id).run();
+            new WorkStateUpdater(dispatcher, database, id).run();
         }
-        assertEquals(Map.of("w", constrained), tracker.p);
-        assertEquals(Set.of(constrained), tracker.r.tracked);
+        assertEquals(Map.of("w", constrained), dispatcher.workSpecById);
+        assertEquals(Set.of(constrained), dispatcher.constraintsTracker.tracked);
     }
 
     @Test

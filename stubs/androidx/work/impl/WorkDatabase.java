@@ -1,13 +1,13 @@
-// Stand-in for WorkManager's Room database (androidx.work is not on the class path); n() is its
-// work-spec DAO, here in memory.
+// Stand-in for WorkManager's Room database (androidx.work is not on the class path); workSpecDao() is
+// its work-spec DAO, here in memory.
 package androidx.work.impl;
 
-import app.workspec.WorkRecordDaoImpl;
+import androidx.work.impl.model.WorkSpecDao;
 
 public class WorkDatabase {
-    public final WorkRecordDaoImpl workSpecs = new WorkRecordDaoImpl();
+    public final WorkSpecDao workSpecs = new WorkSpecDao();
 
-    public WorkRecordDaoImpl n() {
+    public WorkSpecDao workSpecDao() {
         return workSpecs;
     }
 }

@@ -1,37 +1,35 @@
 package app.work;
 
 import androidx.work.impl.WorkDatabase;
-
-import app.workspec.WorkRecord;
-import app.workspec.WorkRecordDaoImpl;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkSpec;
 
 public final class WorkStateUpdater
     implements Runnable
 {
 
-    public WorkStateUpdater(final androidx.work.impl.foreground.a_2 tracker, final WorkDatabase database, final String workId) {
-        this.tracker = tracker;
+    public WorkStateUpdater(final SystemForegroundDispatcher dispatcher, final WorkDatabase database, final String workId) {
+        this.dispatcher = dispatcher;
         this.database = database;
         this.workId = workId;
     }
     
     public final String workId;
     public final WorkDatabase database;
-    public final androidx.work.impl.foreground.a_2 tracker;
+    public final SystemForegroundDispatcher dispatcher;
 
     /**
      * Missing records and records without constraints are ignored.
      */
     public void run() {
-        WorkRecord workSpec = ((WorkRecordDaoImpl) database.n()).getWorkRecord(workId);
+        WorkSpec workSpec = database.workSpecDao().getWorkSpec(workId);
         if ((workSpec != null) && workSpec.hasConstraints()) {
-            // Both collections and the r.b call change under tracker.m, so other holders of that
-            // lock see them together.
-            synchronized(tracker.m){
-                tracker.p.put(workId, workSpec);
-                tracker.q.add(workSpec);
-                final androidx.work.impl.foreground.a_2 tracker2 = tracker;
-                tracker2.r.b(tracker2.q);
+            // Both collections and the constraints tracker's replace call change under dispatcher.lock,
+            // so other holders of that lock see them together.
+            synchronized(dispatcher.lock){
+                dispatcher.workSpecById.put(workId, workSpec);
+                dispatcher.trackedWorkSpecs.add(workSpec);
+                dispatcher.constraintsTracker.replace(dispatcher.trackedWorkSpecs);
             }
         }
     }

@@ -1,19 +1,19 @@
-// Stand-in for WorkManager's WorkConstraintsTracker: b (replace) sets the work records whose
-// constraints are watched.
+// Stand-in for WorkManager's WorkConstraintsTracker: replace sets the work specs whose constraints
+// are watched.
 package androidx.work.impl.constraints;
+
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import app.workspec.WorkRecord;
-
 public class WorkConstraintsTracker {
-    public final Set<WorkRecord> tracked = new HashSet<>();
+    public final Set<WorkSpec> tracked = new HashSet<>();
 
-    public void b(Iterable<WorkRecord> records) {
+    public void replace(Iterable<WorkSpec> workSpecs) {
         tracked.clear();
-        for (WorkRecord record : records) {
-            tracked.add(record);
+        for (WorkSpec workSpec : workSpecs) {
+            tracked.add(workSpec);
         }
     }
 }
