@@ -46,7 +46,7 @@ public final class MapCodec implements Codec {
                 new ValueCodecProvider(),
                 new BsonValueCodecProvider(),
                 new DocumentCodecProvider(),
-                new CodecProvider(),
+                new IterableCodecProvider(),
                 new MapCodecProvider()
         });
         new ConcurrentHashMap<>();

@@ -41,7 +41,7 @@ public class BsonCodecsTest {
 
     // The providers MapCodec's static block names, in its order, looked up first to last.
     static final List<CodecFactory> PROVIDERS = Arrays.asList(new ValueCodecProvider(), new BsonValueCodecProvider(),
-            new DocumentCodecProvider(), new CodecProvider(), new MapCodecProvider());
+            new DocumentCodecProvider(), new IterableCodecProvider(), new MapCodecProvider());
     static final CodecLookup REGISTRY = new CodecLookup() {
         @Override
         public <T> Codec<T> get(Class<T> clazz) {

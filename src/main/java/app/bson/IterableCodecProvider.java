@@ -6,10 +6,10 @@ import org.bson.codecs.BsonTypeClassMap;
 import app.codecconfig.CodecFactory;
 import app.codecconfig.CodecLookup;
 
-public final class CodecProvider implements CodecFactory {
+public final class IterableCodecProvider implements CodecFactory {
 
 
-    public CodecProvider() {
+    public IterableCodecProvider() {
 
       this.classMap = new BsonTypeClassMap();
       this.transformer = null;
@@ -49,10 +49,10 @@ public final class CodecProvider implements CodecFactory {
         if (this == obj) {
             return true;
         }
-        if (obj == null || CodecProvider.class != obj.getClass()) {
+        if (obj == null || IterableCodecProvider.class != obj.getClass()) {
             return false;
         }
-        CodecProvider other = (CodecProvider) obj;
+        IterableCodecProvider other = (IterableCodecProvider) obj;
         if (!classMap.equals(other.classMap)) {
             return false;
         }
