@@ -29,7 +29,7 @@ public class ClassFileTest {
     public void constEntriesWriteReadDumpAndCopy() throws IOException {
         ConstPool src = new ConstPool();
         int cls = src.addUtf8Info("p/Api"), nt = src.addUtf8Info("run");
-        ConstInfo[] infos = {new IntegerInfo(-2, 3), new Utf8Info("h\u00e9", 4), new InterfaceInfo(cls, nt, 5)};
+        ConstInfo[] infos = {new IntegerInfo(-2, 3), new Utf8Info("h\u00e9", 4), new InterfaceMethodrefInfo(cls, nt, 5)};
         String[] hex = {"03fffffffe", "01000368c3a9", "0b00010002"};
         String[] dump = {"Integer -2", "UTF8 \"h\u00e9\"", "Interface #1, name&type #2"};
         for (int k = 0; k < 3; k++) {
@@ -38,7 +38,7 @@ public class ClassFileTest {
             assertEquals(hex[k], HEX.formatHex(b.toByteArray()));
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(b.toByteArray()));
             int tag = in.readByte();
-            ConstInfo back = tag == 3 ? new IntegerInfo(in, 9) : tag == 1 ? new Utf8Info(in, 9) : new InterfaceInfo(in, 9);
+            ConstInfo back = tag == 3 ? new IntegerInfo(in, 9) : tag == 1 ? new Utf8Info(in, 9) : new InterfaceMethodrefInfo(in, 9);
             assertEquals(infos[k].tag(), tag);
             assertEquals(infos[k], back);
             assertEquals(infos[k].hashCode(), back.hashCode());
@@ -47,7 +47,7 @@ public class ClassFileTest {
             assertEquals(dump[k], w.toString().trim());
         }
         assertNotEquals(new IntegerInfo(1, 1), new IntegerInfo(2, 1));
-        assertNotEquals(new InterfaceInfo(1, 2, 1), new InterfaceInfo(2, 1, 1));
+        assertNotEquals(new InterfaceMethodrefInfo(1, 2, 1), new InterfaceMethodrefInfo(2, 1, 1));
 
         ConstPool dest = new ConstPool();
         dest.addUtf8Info("Code");
@@ -55,7 +55,7 @@ public class ClassFileTest {
         assertEquals(3, infos[1].resolve(src, dest, map("a", "b")));
         // The interface entry brings its two referenced entries first.
         assertEquals(6, infos[2].resolve(src, dest, map("a", "b")));
-        assertEquals(new InterfaceInfo(4, 5, 0), dest.getItem(6));
+        assertEquals(new InterfaceMethodrefInfo(4, 5, 0), dest.getItem(6));
         assertEquals("run", dest.getUtf8Info(5));
     }
 

@@ -6,12 +6,12 @@ import java.io.IOException;
 /**
  * Interface method reference entry, tag 11. Its fields and layout come from MemberrefInfo.
  */
-public final class InterfaceInfo extends MemberrefInfo {
-    public InterfaceInfo(int classInfo, int nameAndType, int n) {
+public final class InterfaceMethodrefInfo extends MemberrefInfo {
+    public InterfaceMethodrefInfo(int classInfo, int nameAndType, int n) {
         super(classInfo, nameAndType, n);
     }
 
-    public InterfaceInfo(DataInputStream in, int n) throws IOException {
+    public InterfaceMethodrefInfo(DataInputStream in, int n) throws IOException {
         super(in, n);
     }
 
@@ -23,7 +23,7 @@ public final class InterfaceInfo extends MemberrefInfo {
     @Override
     public int addCopy(int classInfo, int nameAndType, ConstPool constPool) {
         // The copy takes constPool's current itemCount as its own index.
-        return constPool.addItem(new InterfaceInfo(classInfo, nameAndType, constPool.itemCount));
+        return constPool.addItem(new InterfaceMethodrefInfo(classInfo, nameAndType, constPool.itemCount));
     }
 
     @Override
