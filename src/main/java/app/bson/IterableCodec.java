@@ -23,11 +23,11 @@ public final class IterableCodec implements Codec {
 
   public final Transformer transformer;
 
-  public final int depth;
+  public final int uuidRepresentation;
 
 
   /**
-   * A null transformer is replaced by a default one; depth is fixed at 4.
+   * A null transformer is replaced by a default one; uuidRepresentation is fixed at 4, JAVA_LEGACY.
    */
   public IterableCodec(CodecLookup registry,BsonTypeClassMap bsonTypeClassMap,Transformer transformer) {
 
@@ -37,7 +37,7 @@ public final class IterableCodec implements Codec {
     TypeCodecTable typeCodecs = new TypeCodecTable(bsonTypeClassMap,registry);
     this.registry = registry;
     this.valueCodecs = typeCodecs;
-    this.depth = 4;
+    this.uuidRepresentation = 4;
   }
 
 
@@ -60,17 +60,16 @@ public final class IterableCodec implements Codec {
           Decoder decoder = valueCodecs.get(bsonType);
           if (bsonType == BsonType.BINARY) {
             bsonReader.verifyBsonType("readBinaryData", BsonType.BINARY);
-            // Only 16-byte binaries are reconsidered: with depth 4, subtypes 3 and 4 both switch
+            // Only 16-byte binaries are reconsidered: with JAVA_LEGACY, subtypes 3 and 4 both switch
             // to the registry's UUID codec, others keep the table's decoder.
             if (bsonReader.peekBinarySize() == 16) {
               bsonReader.verifyBsonType("readBinaryData", BsonType.BINARY);
               byte subtype = bsonReader.peekBinarySubType();
-              int depth = this.depth;
               if (subtype != 3) {
-                if (subtype == 4 && (depth == 4 || depth == 2)) {
+                if (subtype == 4 && (uuidRepresentation == 4 || uuidRepresentation == 2)) {
                   decoder = this.registry.get(UUID.class);
                 }
-              } else if (depth == 4 || depth == 3 || depth == 5) {
+              } else if (uuidRepresentation == 4 || uuidRepresentation == 3 || uuidRepresentation == 5) {
                 decoder = this.registry.get(UUID.class);
               }
             }

@@ -28,7 +28,7 @@ import app.typecodec.TypeCodecTable;
 public final class MapCodec implements Codec {
 
     /**
-     * A null transformer is replaced by DefaultValueTransformer; depth is fixed at 4.
+     * A null transformer is replaced by DefaultValueTransformer; uuidRepresentation is fixed at 4, JAVA_LEGACY.
      */
     public MapCodec(CodecLookup registry, BsonTypeClassMap bsonTypeClassMap, Transformer transformer) {
         org.bson.assertions.Assertions.notNull("bsonTypeClassMap", bsonTypeClassMap);
@@ -37,7 +37,7 @@ public final class MapCodec implements Codec {
         TypeCodecTable typeCodecs = new TypeCodecTable(bsonTypeClassMap,registry);
         this.registry = registry;
         this.valueCodecs = typeCodecs;
-        this.depth = 4;
+        this.uuidRepresentation = 4;
     }
 
     // Builds the default provider list; the results are not kept
@@ -60,7 +60,7 @@ public final class MapCodec implements Codec {
     public final CodecLookup registry;
     public final TypeCodecTable valueCodecs;
     public final Transformer transformer;
-    public final int depth;
+    public final int uuidRepresentation;
 
 
     @SuppressWarnings("unchecked")
@@ -87,19 +87,18 @@ public final class MapCodec implements Codec {
                     if (bsonType == BsonType.BINARY) {
 
                         bsonReader.verifyBsonType("readBinaryData", BsonType.BINARY);
-                        // With depth 4, 16-byte binaries of subtypes 3 and 4 switch to the
+                        // With JAVA_LEGACY, 16-byte binaries of subtypes 3 and 4 switch to the
                         // registry's UUID codec; other subtypes keep the table's decoder.
                         if (bsonReader.peekBinarySize() == 16) {
                             Decoder decoder = this.valueCodecs.get(bsonType);
                             bsonReader.verifyBsonType("readBinaryData", BsonType.BINARY);
 
                             byte subtype = bsonReader.peekBinarySubType();
-                            int depth2 = this.depth;
                             if (subtype != 3) {
-                                if (subtype == 4 && (depth2 == 4 || depth2 == 2)) {
+                                if (subtype == 4 && (uuidRepresentation == 4 || uuidRepresentation == 2)) {
                                     decoder = this.registry.get(UUID.class);
                                 }
-                            } else if (depth2 == 4 ||depth2 == 3 ||depth2 == 5) {
+                            } else if (uuidRepresentation == 4 || uuidRepresentation == 3 || uuidRepresentation == 5) {
                                 decoder = this.registry.get(UUID.class);
                             }
                             // 16-byte binary values skip the transformer
