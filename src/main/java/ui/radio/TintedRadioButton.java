@@ -20,7 +20,7 @@ import overlay.ThemeOverlays;
 import styling.StyledAttributes;
 
 public final class TintedRadioButton extends AppCompatRadioButton {
-    public static final int[][] STATE_TINT_LISTS;
+    public static final int[][] ENABLED_CHECKED_STATES;
     public ColorStateList materialTintList;
     public boolean useMaterialThemeColors;
 
@@ -47,10 +47,10 @@ public final class TintedRadioButton extends AppCompatRadioButton {
             int colorControlActivated = ThemeColors.resolveColor(this, R.attr.colorControlActivated);
             int colorOnSurface = ThemeColors.resolveColor(this, R.attr.colorOnSurface);
             int colorSurface = ThemeColors.resolveColor(this, R.attr.colorSurface);
-            // The order must match STATE_TINT_LISTS: enabled checked at ratio 1.0, enabled
+            // The order must match ENABLED_CHECKED_STATES: enabled checked at ratio 1.0, enabled
             // unchecked at 0.54, and both disabled rows at 0.38.
             int[] colors = new int[]{ThemeColors.blend(colorSurface, colorControlActivated, 1.0F), ThemeColors.blend(colorSurface, colorOnSurface, 0.54F), ThemeColors.blend(colorSurface, colorOnSurface, 0.38F), ThemeColors.blend(colorSurface, colorOnSurface, 0.38F)};
-            this.materialTintList = new ColorStateList(STATE_TINT_LISTS, colors);
+            this.materialTintList = new ColorStateList(ENABLED_CHECKED_STATES, colors);
         }
 
         return this.materialTintList;
@@ -78,6 +78,6 @@ public final class TintedRadioButton extends AppCompatRadioButton {
     static {
         // Each row pairs with the color at the same index. A negative id means that state must be
         // absent.
-        STATE_TINT_LISTS = new int[][]{{android.R.attr.state_enabled, android.R.attr.state_checked}, {android.R.attr.state_enabled, -android.R.attr.state_checked}, {-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
+        ENABLED_CHECKED_STATES = new int[][]{{android.R.attr.state_enabled, android.R.attr.state_checked}, {android.R.attr.state_enabled, -android.R.attr.state_checked}, {-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
     }
 }
