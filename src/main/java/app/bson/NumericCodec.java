@@ -40,7 +40,7 @@ public final class NumericCodec implements Codec
     
         // Values outside a byte's range fail instead of wrapping: 127 decodes, 128 throws rather
         // than becoming -128.
-        if(value<-128||value>127)
+        if(value<Byte.MIN_VALUE||value>Byte.MAX_VALUE)
           throw new BsonInvalidOperationException(String.format("%s can not be converted into a Byte.",value));
       
         return (byte)value;  

@@ -69,7 +69,7 @@ public final class ValueCodec implements Codec
     
         // Out-of-range values fail instead of wrapping: 32767 decodes, 32768 throws rather than
         // becoming -32768.
-        if(value<-32768||value>32767)
+        if(value<Short.MIN_VALUE||value>Short.MAX_VALUE)
           throw new BsonInvalidOperationException(String.format("%s can not be converted into a Short.",value));
       
         return (short)value;  

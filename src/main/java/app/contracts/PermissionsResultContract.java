@@ -1,8 +1,11 @@
 package app.contracts;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,14 +19,14 @@ public final class PermissionsResultContract extends c_2 {
    @Override
    public final Object x(Intent intent, int resultCode) {
       Map emptyResult = MapsKt.emptyMap();
-      // -1 is RESULT_OK. Any other code, or a null intent, yields an empty map.
-      if (resultCode != -1) {
+      // Any code but RESULT_OK, or a null intent, yields an empty map.
+      if (resultCode != Activity.RESULT_OK) {
          return emptyResult;
       } else if (intent == null) {
          return emptyResult;
       } else {
-         String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-         int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+         String[] permissions = intent.getStringArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS);
+         int[] grantResults = intent.getIntArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS);
          // If either extra is missing, the result is an empty map.
          if (grantResults == null) {
             return emptyResult;
@@ -36,8 +39,8 @@ public final class PermissionsResultContract extends c_2 {
             int count;
             for(index = 0, count = grantResults.length; index < count; ++index) {
                boolean isGranted;
-               // 0 is PackageManager.PERMISSION_GRANTED; every other value counts as denied.
-               if (grantResults[index] == 0) {
+               // Every value but PERMISSION_GRANTED counts as denied.
+               if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                   isGranted = true;
                } else {
                   isGranted = false;

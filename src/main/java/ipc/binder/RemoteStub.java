@@ -26,9 +26,9 @@ public class RemoteStub extends Binder implements IInterface {
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes up to 0xFFFFFF are the user call range and must carry the interface token. Higher
+        // Codes up to LAST_CALL_TRANSACTION are the user call range and must carry the interface token. Higher
         // codes try Binder's built-in handling first.
-        if (code <= 16777215) {
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface(this.getInterfaceDescriptor());
         } else if (super.onTransact(code, data, reply, flags)) {
             return true;

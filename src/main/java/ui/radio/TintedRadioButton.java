@@ -30,14 +30,14 @@ public final class TintedRadioButton extends AppCompatRadioButton {
         super(ThemeOverlays.wrap(context, set, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), set);
         context = this.getContext();
         TypedArray attributes = StyledAttributes.obtain(context, set, R.styleable.TintedRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // An explicit tint at index 0 is applied straight away.
-        if (attributes.hasValue(0)) {
-            ColorStateList tint = ColorResources.getColorStateList(context, attributes, 0);
+        // An explicit tint is applied straight away.
+        if (attributes.hasValue(R.styleable.TintedRadioButton_buttonTint)) {
+            ColorStateList tint = ColorResources.getColorStateList(context, attributes, R.styleable.TintedRadioButton_buttonTint);
             CompoundButtonCompat.setButtonTintList(this, tint);
         }
 
-        // Index 1 turns on theme-derived colors and defaults to false.
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        // useMaterialThemeColors turns on theme-derived colors and defaults to false.
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.TintedRadioButton_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
