@@ -739,39 +739,39 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         pieQ3.setRotation(0.0F);
         pieQ4.setRotation(0.0F);
 
-        pieGiveUps.setVisibility(8);
-        pieQ1.setVisibility(8);
-        pieQ2.setVisibility(8);
-        pieQ3.setVisibility(8);
-        pieQ4.setVisibility(8);
-        pieOverlapQ4.setVisibility(8);
+        pieGiveUps.setVisibility(View.GONE);
+        pieQ1.setVisibility(View.GONE);
+        pieQ2.setVisibility(View.GONE);
+        pieQ3.setVisibility(View.GONE);
+        pieQ4.setVisibility(View.GONE);
+        pieOverlapQ4.setVisibility(View.GONE);
 
         // pie chart built from quarter pieces, the last visible one rotated to the win rate
         if (g.getWinRate() > -1.0F) {
-            pieGiveUps.setVisibility(0);
+            pieGiveUps.setVisibility(View.VISIBLE);
             if (g.getWinRate() > 0.0F) {
                 if (g.getWinRate() <= 25.0F) {
-                    pieQ1.setVisibility(0);
+                    pieQ1.setVisibility(View.VISIBLE);
                     // The overlap piece is only shown in the 25% band, where Q1 alone is visible.
-                    pieOverlapQ4.setVisibility(0);
+                    pieOverlapQ4.setVisibility(View.VISIBLE);
                     // Each percent is 3.6 degrees of the pie, and every branch subtracts the
                     // quarters already covered. For example, 10% gives Q1 36 - 90 = -54 degrees,
                     // and 40% gives Q2 144 - 180 = -36 degrees.
                     pieQ1.setRotation((g.getWinRate() * 3.6F) - 90);
                 } else if (g.getWinRate() <= 50.0F) {
-                    pieQ1.setVisibility(0);
-                    pieQ2.setVisibility(0);
+                    pieQ1.setVisibility(View.VISIBLE);
+                    pieQ2.setVisibility(View.VISIBLE);
                     pieQ2.setRotation((g.getWinRate() * 3.6F) - 180);
                 } else if (g.getWinRate() <= 75.0F) {
-                    pieQ1.setVisibility(0);
-                    pieQ2.setVisibility(0);
-                    pieQ3.setVisibility(0);
+                    pieQ1.setVisibility(View.VISIBLE);
+                    pieQ2.setVisibility(View.VISIBLE);
+                    pieQ3.setVisibility(View.VISIBLE);
                     pieQ3.setRotation((g.getWinRate() * 3.6F) - 270);
                 } else {
-                    pieQ1.setVisibility(0);
-                    pieQ2.setVisibility(0);
-                    pieQ3.setVisibility(0);
-                    pieQ4.setVisibility(0);
+                    pieQ1.setVisibility(View.VISIBLE);
+                    pieQ2.setVisibility(View.VISIBLE);
+                    pieQ3.setVisibility(View.VISIBLE);
+                    pieQ4.setVisibility(View.VISIBLE);
                     pieQ4.setRotation((g.getWinRate() * 3.6F) - 360);
                 }
             }
