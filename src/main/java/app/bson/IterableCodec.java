@@ -101,7 +101,7 @@ public final class IterableCodec implements Codec {
         // Each element's runtime class picks its codec, so one iterable may mix types.
         Codec codec = registry.get(clazz);
 
-        encoderContext.encode(codec, bsonWriter, next);
+        CodecEncoder.encode(codec, bsonWriter, next);
 
       }
     }

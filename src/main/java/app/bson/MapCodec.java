@@ -130,14 +130,14 @@ public final class MapCodec implements Codec {
         // of the document is written.
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             bsonWriter.writeName((String) entry.getKey());
-            Object valueValue = entry.getValue();
+            Object entryValue = entry.getValue();
             // Null values are written as BSON null; others use the codec for their runtime class.
-            if (valueValue == null) {
+            if (entryValue == null) {
                 bsonWriter.writeNull();
             } else {
-                Codec codec = registry.get(valueValue.getClass());
+                Codec codec = registry.get(entryValue.getClass());
 
-                encoderContext.encode(codec, bsonWriter, valueValue);
+                CodecEncoder.encode(codec, bsonWriter, entryValue);
 
             }
         }

@@ -21,20 +21,20 @@ public final class AppEventParcel extends AbstractSafeParcelable {
 
     /**
      * A local binder implementing AppEventListener is used directly; otherwise it is wrapped in a
-     * proxy. A null binder gives a null listener. binder2 is stored unconverted.
+     * proxy. A null listener binder gives a null listener. binder is stored unconverted.
      */
-    public AppEventParcel(boolean enabled, IBinder binder, IBinder binder2) {
+    public AppEventParcel(boolean enabled, IBinder listenerBinder, IBinder binder) {
         super();
         this.enabled = enabled;
         AppEventListener eventListener;
-        if (binder != null) {
-            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
-            eventListener = localInterface instanceof AppEventListener ? (AppEventListener) localInterface : new AppEventListenerProxy(binder);
+        if (listenerBinder != null) {
+            IInterface localInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
+            eventListener = localInterface instanceof AppEventListener ? (AppEventListener) localInterface : new AppEventListenerProxy(listenerBinder);
         } else {
             eventListener = null;
         }
         this.listener = eventListener;
-        this.binder = binder2;
+        this.binder = binder;
     }
 
 

@@ -15,7 +15,7 @@ public class BufferTable
   
   public ByteBuffer buffer;
   
-  public int tablePos;
+  public int vtableStart;
 
   public int offset;
   
@@ -26,11 +26,11 @@ public class BufferTable
    */
   public final int getSlot(int vtableOffset)
   {
-    return vtableOffset<vtableSize?buffer.getShort(tablePos+vtableOffset):0;
+    return vtableOffset<vtableSize?buffer.getShort(vtableStart+vtableOffset):0;
   }
 
   /**
-   * A null buffer zeroes offset, tablePos and vtableSize.
+   * A null buffer zeroes offset, vtableStart and vtableSize.
    */
   public final void init(int position,ByteBuffer byteBuffer)
   {
@@ -39,10 +39,10 @@ public class BufferTable
     {
       this.offset=position;
       // the vtable lies at the position minus the offset stored there
-      tablePos=position-byteBuffer.getInt(position);
-      vtableSize=buffer.getShort(tablePos);    
+      vtableStart=position-byteBuffer.getInt(position);
+      vtableSize=buffer.getShort(vtableStart);    
     }
-    else this.offset=this.tablePos=this.vtableSize=0;
+    else this.offset=this.vtableStart=this.vtableSize=0;
   }
 
 }

@@ -46,7 +46,7 @@ public class ScalarWriter
         
       default:
         
-        Long key = (Long)value;
+        Long millis = (Long)value;
         
         // A new formatter on each call, since SimpleDateFormat instances are not thread-safe.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -55,11 +55,11 @@ public class ScalarWriter
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         
         // ISODate only for dates inside the supported range
-        if(key < -59014396800000L || key > 253399536000000L)
+        if(millis < -59014396800000L || millis > 253399536000000L)
           
-          writer.writeRaw(String.format("new Date(%d)",key));
+          writer.writeRaw(String.format("new Date(%d)",millis));
           
-        else writer.writeRaw(String.format("ISODate(\"%s\")",format.format(new Date(key))));
+        else writer.writeRaw(String.format("ISODate(\"%s\")",format.format(new Date(millis))));
     }
   }
 

@@ -29,12 +29,12 @@ public class RemoteProxy implements IInterface {
     /**
      * data is always recycled here. The caller owns the returned reply and must recycle it.
      */
-    public final Parcel transact(Parcel data, int request) throws RemoteException {
+    public final Parcel transact(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
 
         Parcel result;
         try {
-            this.remote.transact(request, data, reply, 0);
+            this.remote.transact(code, data, reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException();
             result = reply;
